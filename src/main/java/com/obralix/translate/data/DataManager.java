@@ -1,0 +1,148 @@
+package com.obralix.translate.data;
+
+import android.content.Context;
+
+import com.b.g_2;
+import com.b.h;
+import com.google.firebase.FirebaseApp;
+import com.obralix.translate.data.models.DaoMaster;
+import com.obralix.translate.data.models.DaoSession;
+import com.obralix.translate.data.network.DictionaryDownloader;
+import com.obralix.translate.data.network.MoreAppApi;
+import com.obralix.translate.data.network.SuggestApi;
+import com.obralix.translate.data.network.TextTranslateApi;
+import com.obralix.translate.data.network.TranslateApi;
+import com.obralix.translate.data.network.TranslateRepository;
+import com.obralix.translate.data.config.ConfigManager;
+import com.obralix.translate.data.source.database.LocalRepository;
+import com.obralix.translate.data.database.TranslateDatabaseHelper;
+import com.obralix.translate.data.preferences.PreferenceStore;
+import com.obralix.translate.util.PermissionHelper;
+
+import org.greenrobot.a.a.a_2;
+
+/**
+ * Process-wide holder for preferences, the network repository and the local database. Its getters
+ * return null until initialize has run.
+ */
+public class DataManager{
+
+    /**
+     * Creates the instance on first use. After release, the next call returns a new instance that
+     * must be initialized again.
+     */
+    public static DataManager getInstance() {
+        if (instance == null) {
+            instance = new DataManager();
+        }
+        return instance;
+    }
+
+    private static DataManager instance;
+
+    private Context context ;
+
+    private PreferenceStore preferences;
+
+    private TranslateRepository repositories;
+
+    private DaoSession dataSession;
+
+    private a_2 daoSession;
+
+    private LocalRepository localDatabase;
+
+    public Context getContext() {
+        return context;
+    }
+
+    public PreferenceStore getPreferences() {
+        return preferences;
+    }
+
+    public TranslateRepository getRepositories() {
+        return repositories;
+    }
+
+    public LocalRepository getLocalDatabase() {
+        return localDatabase;
+    }
+
+    public void initialize(Context context) {
+        this.context = context;
+
+        FirebaseApp.a(this.context);
+
+        // Preferences are built first because the repository takes them, and the download checks
+        // below read them.
+        preferences = new PreferenceStore(context);
+
+        repositories = new TranslateRepository(
+                MoreAppApi.MoreAppApiFactory.createRetrofit().a(MoreAppApi.class)
+                , TranslateApi.TranslateApiFactory.createRetrofit().a(TranslateApi.class)
+                , TextTranslateApi.TextTranslateApiFactory.createRetrofit().a(TextTranslateApi.class)
+                , SuggestApi.SuggestApiFactory.createRetrofit().a(SuggestApi.class)
+                , preferences);
+
+        DaoMaster.OpenHelper helper = new TranslateDatabaseHelper(this.context,
+                "translate-db");
+        try {
+            daoSession = helper.a();
+            dataSession = new DaoMaster(daoSession)
+                    .newSession();
+            localDatabase = new LocalRepository(dataSession);
+        }catch (Exception | Error e){
+            e.printStackTrace();
+            dataSession = null;
+            localDatabase = new LocalRepository(null);
+        }
+        h configRequest = h.f().a(10000).b(10000).a();
+        g_2.a(this.context, configRequest);
+
+        // The download runs only when the stored version is not current and storage permission is
+        // granted. Otherwise a later initialize checks again.
+        if (!preferences.isPhrasebookDatabaseCurrent()) {
+            if(PermissionHelper.hasStoragePermission(this.context)){
+                DictionaryDownloader.getInstance(this.context).downloadPhrasebook();
+            }
+        }
+
+        if (!preferences.isSuggestionDatabaseCurrent()) {
+            if(PermissionHelper.hasStoragePermission(this.context)){
+                DictionaryDownloader.getInstance(this.context).downloadKeywords();
+            }
+        }
+        ConfigManager.getInstance().fetchRemoteConfig();
+    }
+
+    public void release(Context context){
+        // Fields are torn down only when the manager was never initialized or the caller passes
+        // the same context. The static instance is dropped either way.
+        if(this.context == null || this.context == context){
+
+            if(this.context!= null){
+                this.context = null;
+            }
+
+            if(repositories != null){
+                repositories = null;
+            }
+
+            if(dataSession != null){
+                // The session caches are cleared before the reference is dropped.
+                dataSession.clearAllCaches();
+                dataSession = null;
+            }
+
+            if(daoSession != null){
+                daoSession.e();
+                daoSession = null;
+            }
+
+            if(localDatabase != null){
+                localDatabase = null;
+            }
+        }
+        instance = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obralix.translate.data.config;
+
+public interface ConfigObserver {
+    void onConfigActivated();
+
+    void onConfigFailed();
+}

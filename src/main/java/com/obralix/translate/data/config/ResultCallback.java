@@ -1,0 +1,5 @@
+package com.obralix.translate.data.config;
+
+public interface ResultCallback {
+    void onResult(int success);
+}

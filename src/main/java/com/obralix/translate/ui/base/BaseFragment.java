@@ -1,0 +1,158 @@
+package com.obralix.translate.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.obralix.translate.data.DataManager;
+import com.obralix.translate.data.config.ConfigManager;
+import com.obralix.translate.data.preferences.PreferenceStore;
+import com.obralix.translate.ads.AdManager;
+import com.obralix.translate.ads.NativeAdView;
+import com.utility.Logger;
+
+/**
+ * Fragment base that hands loading, speech and click debouncing to its host BaseActivity. When the
+ * host is not a BaseActivity, baseActivity stays null and those calls do nothing.
+ */
+public abstract class BaseFragment<P extends Presenter> extends androidx.g.a.d implements BaseView {
+
+    protected Context context;
+    protected BaseActivity baseActivity;
+    protected P presenter;
+
+    protected PreferenceStore preferences;
+
+    public boolean isBannerEnabled() {
+        return false;
+    }
+
+    protected abstract BasePresenter createPresenter();
+
+    public BaseActivity getBaseActivity() {
+        return baseActivity;
+    }
+
+    /**
+     * Same presenter setup as BaseActivity: a null presenter is ignored and exceptions are logged.
+     */
+    private void execute() {
+        try {
+            BasePresenter presenter = createPresenter();
+            if (presenter != null) {
+                presenter.attachView(this);
+                this.presenter = (P) presenter;
+            }
+        } catch (Exception e) {
+            Logger.e(e);
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        context = n();
+        preferences = DataManager.getInstance().getPreferences();
+        // Falls back to a new PreferenceStore when DataManager has none.
+        if (preferences == null) {
+            preferences = new PreferenceStore(context);
+        }
+
+        d(false);
+        execute();
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        if (context instanceof BaseActivity) {
+            baseActivity = (BaseActivity) context;
+        }
+    }
+
+    protected void showPromotion(View nativeAdLayout) {
+        // Unlike BaseActivity.showPromotionView, this hides the layout for purchasers; the
+        // AdManager.nativeAd instance is shared with activities.
+        if (!ConfigManager.getInstance().hasPurchase()) {
+            if (AdManager.nativeAd == null) {
+                AdManager.nativeAd = new NativeAdView();
+            }
+            AdManager.nativeAd.show(l().getApplicationContext(), nativeAdLayout);
+        } else {
+            nativeAdLayout.setVisibility(View.GONE);
+        }
+    }
+
+    protected void hidePromotion() {
+        if (AdManager.nativeAd != null) {
+            AdManager.nativeAd.hide();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (baseActivity != null) {
+            baseActivity.showLoading();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (baseActivity != null) {
+            baseActivity.hideLoading();
+        }
+    }
+
+    public void showBlockingLoading() {
+        if (baseActivity != null) {
+            baseActivity.showBlockingLoading();
+        }
+    }
+
+    @Override
+    public void D() {
+        // Dialogs are dismissed and the presenter detached before the superclass call.
+        if (baseActivity != null) {
+            baseActivity.hideDialog();
+        }
+        if (baseActivity != null) {
+            baseActivity.hideLoading();
+        }
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.D();
+    }
+
+    // TTS PART
+    protected void speak(String language, String... texts) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().speak(language, texts);
+        }
+    }
+
+    protected void stopSpeaking() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().stopSpeaking();
+        }
+    }
+
+    public boolean isLanguageSupported(String languageCode) {
+        // Falls back to l() when baseActivity is still null and l() is a BaseActivity.
+        if (baseActivity == null && l() instanceof BaseActivity) {
+            baseActivity = (BaseActivity) l();
+        }
+
+        if (getBaseActivity() != null) {
+            return getBaseActivity().isLanguageSupported(languageCode);
+        }
+
+        return false;
+    }
+
+    protected boolean isClickAllowed() {
+        // Needs a BaseActivity host; with none, getBaseActivity() is null and this throws
+        // NullPointerException.
+        return getBaseActivity().allowClick();
+    }
+}

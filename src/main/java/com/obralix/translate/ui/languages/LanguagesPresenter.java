@@ -1,0 +1,9 @@
+package com.obralix.translate.ui.languages;
+
+import com.obralix.translate.ui.base.Presenter;
+
+/**
+ * Presenter type for the languages screen. It adds nothing to Presenter.
+ */
+public interface LanguagesPresenter extends Presenter {
+}

@@ -1,0 +1,165 @@
+package com.obralix.translate.ui.phrasebook;
+
+import android.content.Context;
+
+import com.obralix.translate.R;
+import com.obralix.translate.data.DataManager;
+import com.obralix.translate.data.models.Favorite;
+import com.obralix.translate.data.models.phrases.PhraseCategory;
+import com.obralix.translate.data.models.phrases.Phrase;
+import com.obralix.translate.data.models.phrases.PhraseItem;
+import com.obralix.translate.data.models.phrases.SupportedDialect;
+import com.obralix.translate.data.network.DictionaryDownloader;
+import com.obralix.translate.event.EventType;
+import com.obralix.translate.ui.base.BasePresenter;
+import com.utility.Logger;
+import com.utility.ToastUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Holds the four phrasebook lists while they load one by one, and hands them to the view only once
+ * all four have arrived.
+ */
+class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> implements PhrasebookPresenter<V> {
+    private List<SupportedDialect> dialects = null;
+    private List<PhraseCategory> phrases = null;
+    private List<PhraseItem> categories = null;
+    private List<Phrase> items = null;
+    private boolean downloading = false;
+    /**
+     * Set when data was requested before the phrasebook was stored, so a later successful load
+     * marks the phrasebook available again.
+     */
+    private boolean loadPending = false;
+
+    PhrasebookPresenter2(Context context) {
+        super(context);
+        EventBus.a().a(this);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        EventBus.a().b(this);
+    }
+
+    @Override
+    public void loadData() {
+        // Until the phrasebook is stored, show loading if a download is running and ads otherwise.
+        // Then stop, and wait for LOAD_PHRASEBOOK_SUCCESS to call this again.
+        if (!DataManager.getInstance().getPreferences().isPhrasebookLoaded()) {
+            if (DictionaryDownloader.getInstance(context).isPhrasebookDownloading) {
+                getView().showLoading();
+                downloading = true;
+            } else
+                getView().showAds();
+            getView().setPhrasebookAvailable(false);
+            loadPending = true;
+            return;
+        }
+        getView().showLoading();
+        // The four queries may finish in any order. Each callback stores its list and calls
+        // publishIfReady, which waits for the rest.
+        DataManager.getInstance().getLocalDatabase().getDialects(this::onDialectsLoaded);
+        DataManager.getInstance().getLocalDatabase().getPhrases(this::onPhrasesLoaded);
+        DataManager.getInstance().getLocalDatabase().getItems(this::onItemsLoaded);
+        DataManager.getInstance().getLocalDatabase().getCategories(this::onCategoriesLoaded);
+        if (loadPending)
+            getView().setPhrasebookAvailable(true);
+    }
+
+    private void onDialectsLoaded(List<SupportedDialect> dialects) throws Exception {
+        Logger.log("List Dialects : " + dialects.size());
+        this.dialects = dialects;
+        publishIfReady();
+    }
+
+    private void onPhrasesLoaded(List<PhraseCategory> phrases) throws Exception {
+        this.phrases = phrases;
+        publishIfReady();
+    }
+
+    private void onItemsLoaded(List<Phrase> items) throws Exception {
+        this.items = items;
+        publishIfReady();
+    }
+
+    private void onCategoriesLoaded(List<PhraseItem> categories) throws Exception {
+        this.categories = categories;
+        publishIfReady();
+    }
+
+    private void publishIfReady() {
+        // Fires only when all four lists are non-null. They are cleared afterwards, even with no
+        // view attached, so the next load must gather a full new set.
+        if (dialects != null && phrases != null && categories != null && items != null) {
+            if (getView() != null) {
+                getView().showCategory(phrases.size());
+                getView().showPhrasebook(dialects, phrases, categories, items);
+            }
+            dialects = null;
+            phrases = null;
+            categories = null;
+            items = null;
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // A range of 0 to Integer.MAX_VALUE asks for every favourite.
+        if (DataManager.getInstance().getPreferences().isPhrasebookLoaded())
+            DataManager.getInstance().getLocalDatabase().getFavorites(0, Integer.MAX_VALUE, this::onFavouritesLoaded);
+    }
+
+    private void onFavouritesLoaded(List favorites) throws Exception {
+        if (getView() != null) {
+            getView().showFavorites(favorites);
+        }
+    }
+
+    @Override
+    public void addPhrase(String s, String s1, String s2, String s3) {
+        DataManager.getInstance().getLocalDatabase().addPhrase(s, s1, s2, s3);
+    }
+
+
+    @Override
+    public void setLoading(boolean downloading) {
+        this.downloading = downloading;
+    }
+
+    @Override
+    public void addFavorite(Favorite favorite) {
+        DataManager.getInstance().getLocalDatabase().addFavorite(favorite);
+    }
+
+    /**
+     * Delivered through the EventBus registration made in the constructor and removed in
+     * detachView.
+     */
+    @Subscribe
+    public void onEvent(EventType event) {
+        switch (event) {
+            case FAVOURITE_LIST_CHANGED:
+                refresh();
+                break;
+            case LOAD_PHRASEBOOK_SUCCESS:
+                loadData();
+                refresh();
+                break;
+            case LOAD_PHRASEBOOK_FAIL:
+                // A failure is shown only if this presenter showed the loading state, either
+                // through loadData or setLoading.
+                if (downloading) {
+                    ToastUtils.showMessage(context, R.string.error_download_phrasebook_fail);
+                    if (getView() != null)
+                        getView().showAds();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package com.obralix.translate.ui.recognize.text;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.a.a.c.b.i;
+import com.a.a.c.b.p;
+import com.a.a.g.a.h;
+import com.utils.Logger;
+import com.utils.ToastUtils;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.obralix.translate.R;
+import com.obralix.translate.data.DataManager;
+import com.obralix.translate.data.preferences.PreferenceStore;
+import com.obralix.translate.ui.base.BaseFragment;
+import com.obralix.translate.ui.base.BasePresenter;
+import com.obralix.translate.ui.recognize.RecognizeFragment;
+import com.obralix.translate.util.CommonUtils;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows the picked image in a crop view, hands the cropped bitmap to the parent RecognizeFragment
+ * for recognition and draws the translated text as an overlay.
+ */
+public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> implements
+        RecognizeTextView,
+        CropImageView.d,
+        CropImageView.e,
+        CropImageView.h {
+
+    private Unbinder unbinder;
+
+    @BindView(R.id.image_view)
+    CropImageView cropImageView;
+
+    @BindView(R.id.iv_load_bitmap)
+    ImageView ivloadBitmap;
+
+    @BindView(R.id.iv_crop)
+    ImageView ivCrop;
+
+    /**
+     * When true, the crop button crops next. When false, it restores the detect icon and calls
+     * cropImageView.a().
+     */
+    private boolean cropMode = true;
+    private boolean overlayMoved;
+    /**
+     * Only the first result delays hiding the loader.
+     */
+    private boolean firstResult = true;
+    private String[] languages;
+
+    public static RecognizeTextFragment newInstance(Uri imageUri) {
+        Bundle args = new Bundle();
+        args.putParcelable("KEY_IMAGE_URI", imageUri);
+        RecognizeTextFragment fragment = new RecognizeTextFragment();
+        // The presenter reads the URI back under "KEY_IMAGE_URI", so the two keys must match.
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return new RecognizeTextPresenterImpl<>(getBaseActivity());
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_recognize_text, container, false);
+
+        unbinder = ButterKnife.bind(this, view);
+
+        presenter.onCreate(j());
+        showLoading();
+
+        cropImageView.setOnCropImageCompleteListener(this);
+        cropImageView.setOnSetCropOverlayMovedListener(this);
+        cropImageView.setOnSetImageUriCompleteListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void e() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+
+        super.e();
+    }
+
+    /**
+     * Clicks are dropped while isClickAllowed is false. The crop branch flips cropMode after
+     * acting.
+     */
+    @OnClick({R.id.iv_crop, R.id.iv_take_picture})
+    void onClick(View view) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.iv_crop:
+                if (cropMode) {
+                    ivCrop.setImageResource(R.drawable.ic_close_circle);
+                    cropImage();
+                } else {
+                    ivCrop.setImageResource(R.drawable.ic_text_detect);
+                    cropImageView.a();
+                }
+                cropMode = !cropMode;
+                break;
+            case R.id.iv_take_picture:
+                androidx.g.a.d parentFragment = s();
+                if (parentFragment instanceof RecognizeFragment) {
+                    RecognizeFragment recognizeFragment = (RecognizeFragment) parentFragment;
+                    recognizeFragment.isBannerEnabled();
+                }
+                break;
+        }
+    }
+
+    private void cropImage() {
+        showLoading();
+
+        // Every crop overwrites the same cache file, "cropped.jpg", at JPEG quality 80.
+        File cropped = new File(getBaseActivity().getCacheDir(), "cropped.jpg");
+        Uri croppedUri = Uri.fromFile(cropped);
+        cropImageView.a(croppedUri, Bitmap.CompressFormat.JPEG, 80);
+    }
+
+    @Override
+    public void a(CropImageView view, CropImageView.a_2 result) {
+        // Returns without acting when the result or result.a() is null, leaving the loader
+        // visible.
+        if (result == null || result.a() == null) {
+            return;
+        }
+
+        com.a.a.g.e requestOptions = new com.a.a.g.e()
+                .b(true)
+                .b(i.b);
+
+        com.a.a.c_2.a(getBaseActivity())
+                .f()
+                .a(result.a())
+                .a(requestOptions)
+                .a(new com.a.a.g.a.f<Bitmap>() {
+                    @Override
+                    public void a(Bitmap resource, com.a.a.g.b.b_2<? super Bitmap> transition) {
+                        // The cast throws if the parent is another fragment type. A null parent is
+                        // skipped.
+                        RecognizeFragment recognizeFragment = (RecognizeFragment) RecognizeTextFragment.this.s();
+                        if (recognizeFragment != null) {
+                            recognizeFragment.recognizeBitmap(resource);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadImage(Uri imageUri) {
+        if (cropImageView != null) {
+            CommonUtils.loadImageWithListener(context, imageUri, 0, ivloadBitmap, new com.a.a.g.d<Bitmap>() {
+                @Override
+                public boolean a(p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+                    hideLoading();
+
+                    ToastUtils.showToast(l(), R.string.msg_error_load_image, Toast.LENGTH_LONG);
+                    if (n() != null) {
+                        n().onBackPressed();
+                    }
+                    return false;
+                }
+
+                @Override
+                public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                    hideLoading();
+
+                    if (cropImageView != null) {
+                        cropImageView.setBackgroundColor(Color.BLACK);
+                        cropImageView.setImageBitmap(resource);
+                    }
+
+                    return false;
+                }
+            });
+        }
+    }
+
+    /**
+     * Keeps the languages so retryRecognition can repeat the request with the presenter's stored
+     * indices.
+     */
+    public void recognizeWith(List<List<Integer>> selectedIndices, String... languages) {
+        this.languages = languages;
+        PreferenceStore preferences = DataManager.getInstance().getPreferences();
+        presenter.setSelectedIndices(selectedIndices);
+        presenter.recognize(preferences.getSourceLanguage(), preferences.getTargetLanguage(), languages);
+    }
+
+    @Override
+    public void showResultText(String result) {
+        String regex = "\u200f"; // special type '/u200f' - Right to left mark
+        int directionality = androidx.core.e.c_2.a(new Locale(preferences.getTargetLanguage()));
+        if (directionality == 1) {
+            regex += "(";
+            regex += result;
+            regex += ")";
+        } else {
+            regex = result;
+        }
+        cropImageView.setTextOverlay(regex);
+
+        // The first result keeps the loader 2500 ms longer. Later results hide it at once.
+        if (firstResult) {
+            new Handler().postDelayed(this::hideLoading, 2500);
+        } else {
+            hideLoading();
+        }
+        firstResult = false;
+    }
+
+    @Override
+    public void a(Rect rect, boolean initialCropWindowChange) {
+        // Reacts only when the flag changes. While the flag is true, the crop button is disabled
+        // and dimmed to alpha 150 of 255.
+        if (this.overlayMoved != initialCropWindowChange) {
+            this.overlayMoved = initialCropWindowChange;
+            if (overlayMoved) {
+                ivCrop.setEnabled(false);
+                ivCrop.setImageAlpha(150);
+            } else {
+                ivCrop.setEnabled(true);
+                ivCrop.setImageAlpha(255);
+            }
+        }
+    }
+
+    /**
+     * Returns to the initial state. Clearing languages makes retryRecognition do nothing. The null
+     * checks cover views that are already unbound.
+     */
+    public void execute() {
+        hideLoading();
+        languages = null;
+        if (ivCrop != null && cropImageView != null) {
+            ivCrop.setImageResource(R.drawable.ic_text_detect);
+            cropImageView.a();
+        }
+        cropMode = true;
+    }
+
+    @Override
+    public void showRecognizeError() {
+        if (cropImageView != null) {
+            hideLoading();
+            ToastUtils.showToast(context, R.string.error_recognize_text_failed);
+        }
+    }
+
+    @Override
+    public void a(CropImageView view, Uri uri, Exception error) {
+        hideLoading();
+
+        // The background turns black whether or not loading failed.
+        cropImageView.setBackgroundColor(Color.BLACK);
+
+        if (error != null) {
+            Logger.info(error);
+
+            ToastUtils.showToast(l(), R.string.msg_error_load_image, Toast.LENGTH_LONG);
+            if (n() != null) {
+                n().onBackPressed();
+            }
+        }
+    }
+
+    public void retryRecognition() {
+        // Does nothing until recognizeWith has stored non-empty languages, or after execute has
+        // cleared them.
+        if (languages != null && languages.length > 0) {
+            showLoading();
+            recognizeWith(presenter.getSelectedIndices(), languages);
+        }
+    }
+}

@@ -1,0 +1,377 @@
+package com.obralix.translate.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obralix.translate.R;
+import com.obralix.translate.data.preferences.PreferenceStore;
+import com.obralix.translate.ui.spinner.LanguageSpinnerAdapter;
+
+import java.text.DecimalFormat;
+
+/**
+ * Builds and shows the app's dialogs. Every show method passes its dialog through styleDialogText
+ * before showing it.
+ */
+public class DialogHelper {
+
+    /**
+     * Current choices in the default-language dialog. They are static so both spinner listeners
+     * and the done callback read and update the same pair. They are valid only while that dialog
+     * is open.
+     */
+    private static int sourceLanguageIndex;
+    private static int targetLanguageIndex;
+
+    /**
+     * Keeps the last default-language dialog so a new call can close it first. It keeps that
+     * dialog's Context reachable until the next call replaces it.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private static MaterialDialog languageDialog;
+
+    public interface DefaultLanguageListener {
+        void onDefaultLanguage(String sourceLanguage, String targetLanguage);
+    }
+
+    /**
+     * Sets fixed dip sizes on the dialog's text views and both action buttons, then returns the
+     * same dialog for chaining. h() is used without a check, and i() is skipped when it returns
+     * null.
+     */
+    public static MaterialDialog
+    styleDialogText(MaterialDialog dialog) {
+        dialog.h().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        if (dialog.i() != null) {
+            dialog.i().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        }
+
+        dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        dialog.getActionButton(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+
+        return dialog;
+    }
+
+    @SuppressLint("SetTextI18n")
+    public static void showSpeakingSpeedDialog(final Context context, final PreferenceStore preferenceStore, final MaterialDialog.SingleButtonCallback onPositiveButton) {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_set_speaking_speed, null);
+        final TextView tvSpeakingSpeed = (TextView) dialogView.findViewById(R.id.tv_speaking_speed);
+        final SeekBar seekBar = (SeekBar) dialogView.findViewById(R.id.sb_speaking_speed);
+
+        float value = preferenceStore.getSpeakingSpeed();
+        final DecimalFormat df = new DecimalFormat("#.#");
+
+        tvSpeakingSpeed.setText(context.getString(R.string.title_speaking_speed)
+                + " : " + df.format(value) + "x");
+
+        // Progress 0..15 maps to speed = 0.5 + progress / 10. For example, a stored 1.0 gives
+        // progress 5, and progress 12 gives 1.7x. The cast truncates, so a stored 0.79 becomes
+        // progress 2 (0.7x).
+        seekBar.setMax(15);
+        seekBar.setProgress((int) ((value - 0.5f) * 10));
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                // Only user moves update the label. The initial text was written above from the
+                // stored value.
+                if (b) {
+                    tvSpeakingSpeed.setText(context.getString(R.string.title_speaking_speed)
+                            + " : " + df.format(0.5f + (float) i / 10f) + "x");
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .customView(dialogView, false)
+                .c(R.string.action_ok)
+                .a((dialog, which) -> {
+                    // Cancelling leaves the stored speed unchanged.
+                    preferenceStore.setSpeakingSpeed(0.5f + (float) seekBar.getProgress() / 10);
+                    onPositiveButton.onClick(dialog, which);
+                })
+                .b(false)
+                .d(R.string.action_cancel);
+
+        MaterialDialog dialog = builder.b();
+        styleDialogText(dialog).show();
+    }
+
+    /**
+     * Tapping male stores 0 and tapping female stores 1. The callback then runs and the dialog
+     * closes, so no OK button is needed.
+     */
+    public static void showVoiceDialog(final Context context, final PreferenceStore preferenceStore, final MaterialDialog.SingleButtonCallback onPositiveButton) {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_set_speaking_voice, null);
+
+        TextView tvNote = (TextView) dialogView.findViewById(R.id.tv_note);
+        tvNote.setText(context.getString(R.string.msg_note_setting_voice_1) + "\n" + context.getString(R.string.msg_note_setting_voice_2));
+
+        MaterialDialog dialog = new MaterialDialog.Builder(context).customView(dialogView, false)
+                .b(false)
+                .d(R.string.action_cancel).b();
+
+        View.OnClickListener onSelectVoice = v -> {
+            switch (v.getId()) {
+                case R.id.tv_male:
+                    preferenceStore.setSpeakingVoice(0);
+                    break;
+                case R.id.tv_female:
+                    preferenceStore.setSpeakingVoice(1);
+                    break;
+            }
+            // The callback gets null for both dialog and action, so implementations must not use
+            // them.
+            onPositiveButton.onClick(null, null);
+            dialog.dismiss();
+        };
+
+        dialogView.findViewById(R.id.tv_male).setOnClickListener(onSelectVoice);
+        dialogView.findViewById(R.id.tv_female).setOnClickListener(onSelectVoice);
+        styleDialogText(dialog).show();
+    }
+
+    public static void showSearchGoogleDialog(Context context, MaterialDialog.SingleButtonCallback onPositiveButton) {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .a(R.string.txt_install_google_search)
+                .b(R.string.msg_recognize_app_google_seach)
+                .c(R.string.action_cancel)
+                .d(R.string.action_install)
+                .b(onPositiveButton)
+                .b();
+        DialogHelper.styleDialogText(dialog).show();
+    }
+
+    @SuppressLint("InflateParams")
+    public static void showDefaultLanguageDialog(Context context, final String[] listLanguages, final int sourceSelectedId, final int targetSelectedId, final DefaultLanguageListener dismissListener, final DialogInterface.OnDismissListener onDismiss) {
+        final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_setup_default_language, null, false);
+        final Spinner spinnerSourceLanguages = (Spinner) dialogView.findViewById(R.id.spinner_source_languages);
+        final Spinner spinnerTargetLanguages = (Spinner) dialogView.findViewById(R.id.spinner_target_languages);
+
+        // Image of flag
+        final ImageView ivSourceFlag = (ImageView) dialogView.findViewById(R.id.iv_source_flag);
+        final ImageView ivTargetFlag = (ImageView) dialogView.findViewById(R.id.iv_target_flag);
+
+        // name of language
+        final TextView tvSourceFlagName = (TextView) dialogView.findViewById(R.id.tv_source_flag_name);
+        final TextView tvTargetFlagName = (TextView) dialogView.findViewById(R.id.tv_target_flag_name);
+
+        // Reset the shared state before the listeners are wired, because they read these fields
+        // right away.
+        sourceLanguageIndex = sourceSelectedId;
+        targetLanguageIndex = targetSelectedId;
+
+        // Spinner populate choices for source language
+        LanguageSpinnerAdapter languageSpinnerAdapter = new LanguageSpinnerAdapter(context, listLanguages);
+        languageSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerSourceLanguages.setAdapter(languageSpinnerAdapter);
+        spinnerSourceLanguages.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String selectedLanguage = listLanguages[position];
+                // Example: with languages [en, fr, de], source 0 and target 1, picking fr as
+                // source moves target to en (index 0) and source to 1. Only the target flag and
+                // name views change, not the target spinner's own selection.
+                String targetLanguage = listLanguages[targetLanguageIndex];
+
+                if (TextUtils.equals(targetLanguage, selectedLanguage)) {
+                    // swap with source language
+                    targetLanguage = listLanguages[sourceLanguageIndex];
+
+                    tvTargetFlagName.setText(CommonUtils.getLanguageDisplayName(context, targetLanguage));
+                    ivTargetFlag.setImageResource(CommonUtils.getFlagResId(context, targetLanguage));
+                    targetLanguageIndex = sourceLanguageIndex;
+                }
+
+                tvSourceFlagName.setText(CommonUtils.getLanguageDisplayName(context, selectedLanguage));
+                ivSourceFlag.setImageResource(CommonUtils.getFlagResId(context, selectedLanguage));
+                sourceLanguageIndex = position;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+
+        // The listener is attached before this call, so the initial selection also fills the
+        // source flag and name.
+        spinnerSourceLanguages.setSelection(sourceSelectedId);
+
+        // Target language spinner
+        LanguageSpinnerAdapter languageSpinnerAdapter1 = new LanguageSpinnerAdapter(context, listLanguages);
+        languageSpinnerAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerTargetLanguages.setAdapter(languageSpinnerAdapter1);
+        spinnerTargetLanguages.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String selectedLanguage = listLanguages[position];
+                // Mirrors the source listener with the two sides swapped.
+                String sourceLanguage = listLanguages[sourceLanguageIndex];
+
+                if (TextUtils.equals(selectedLanguage, sourceLanguage)) {
+                    // swap with target language
+                    sourceLanguage = listLanguages[targetLanguageIndex];
+
+                    tvSourceFlagName.setText(CommonUtils.getLanguageDisplayName(context, sourceLanguage));
+                    ivSourceFlag.setImageResource(CommonUtils.getFlagResId(context, sourceLanguage));
+                    sourceLanguageIndex = targetLanguageIndex;
+                }
+
+                tvTargetFlagName.setText(CommonUtils.getLanguageDisplayName(context, selectedLanguage));
+                ivTargetFlag.setImageResource(CommonUtils.getFlagResId(context, selectedLanguage));
+                targetLanguageIndex = position;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        spinnerTargetLanguages.setSelection(targetSelectedId);
+
+        // Only one default-language dialog is open at a time. Dismissing the earlier one also runs
+        // its own dismiss listener.
+        if (languageDialog != null && languageDialog.isShowing()) {
+            languageDialog.dismiss();
+        }
+        languageDialog = new MaterialDialog.Builder(context)
+                .a(context.getString(R.string.title_set_up_languages))
+                .customView(dialogView, true)
+                .dismissListener(onDismiss)
+                .d(R.string.action_done)
+                .b((dialog, which) -> {
+                    if (dismissListener != null) {
+                        dismissListener.onDefaultLanguage(listLanguages[sourceLanguageIndex], listLanguages[targetLanguageIndex]);
+                    }
+                })
+                .b();
+
+        styleDialogText(languageDialog).show();
+    }
+
+
+    /**
+     * type 1 shows the voice-input message and any other value shows the detect-language message.
+     * Only type 3 adds a cancel button.
+     */
+    public static void showFeatureNotAvailable(Context context, final int type, final MaterialDialog.SingleButtonCallback onPositiveButton) {
+        int titleId = R.string.title_input_voice_not_available;
+        String message = context.getString(R.string.msg_error_input_voice_not_available_1) + "\n"
+                + context.getString(R.string.msg_error_input_voice_not_available_2);
+        if (type != 1) {
+            titleId = R.string.title_detect_language_not_available;
+            message = context.getString(R.string.msg_error_detect_language_not_available_1) + "\n"
+                    + context.getString(R.string.msg_error_detect_language_not_available_2);
+        }
+
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .a(titleId)
+                .b(message)
+                .c(R.string.txt_got_it)
+                .a(onPositiveButton);
+
+        if (type == 3) {
+            builder.d(R.string.action_cancel);
+        }
+
+        MaterialDialog dialog = builder.b();
+
+        styleDialogText(dialog).show();
+    }
+
+    public static void showImageModeNotSupported(Context context, final MaterialDialog.SingleButtonCallback onPositiveButton) {
+        String message = context.getString(R.string.msg_error_image_mode_not_support_1) + "\n"
+                + context.getString(R.string.msg_error_image_mode_not_support_2);
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .a(R.string.title_detect_language_not_available)
+                .b(message)
+                .c(R.string.txt_got_it)
+                .a(onPositiveButton)
+                .d(R.string.action_cancel)
+                .b();
+
+        styleDialogText(dialog).show();
+    }
+
+    public static void showRecognizeTextNotAvailable(Context context, final MaterialDialog.SingleButtonCallback onPositiveButton) {
+        String message = context.getString(R.string.msg_error_recognize_text_not_available_1) + "\n"
+                + context.getString(R.string.msg_error_recognize_text_not_available_2);
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .a(R.string.title_recognize_text_not_available)
+                .b(message)
+                .c(R.string.txt_got_it)
+                .a(onPositiveButton)
+                .d(R.string.action_cancel)
+                .b();
+
+        styleDialogText(dialog).show();
+    }
+
+    public static void showInputVoiceNotSupported(Context context, final MaterialDialog.SingleButtonCallback onPositiveButton) {
+        String message = context.getString(R.string.msg_error_input_voice_not_support_1) + "\n"
+                + context.getString(R.string.msg_error_input_voice_not_support_2);
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .a(R.string.title_input_voice_not_available)
+                .b(message)
+                .c(R.string.txt_got_it)
+                .a(onPositiveButton)
+                .d(R.string.action_cancel)
+                .b();
+
+        styleDialogText(dialog).show();
+    }
+
+    public static void showPermissionRequest(Context context, final int contentResId, final MaterialDialog.SingleButtonCallback OK, final MaterialDialog.SingleButtonCallback Cancel) {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .b(contentResId)
+                .c(R.string.button_grant)
+                .d(R.string.action_cancel)
+                .a(Cancel)
+                .b(OK)
+                .a(false)
+                .b();
+        styleDialogText(dialog).show();
+    }
+
+    public static void showMessage(Context context, final int messageResId) {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .b(messageResId)
+                .c(R.string.action_ok)
+                .a(false)
+                .b();
+        styleDialogText(dialog).show();
+    }
+
+    public static void showConfirmDownloadTts(Context context, final MaterialDialog.SingleButtonCallback OK) {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .b(R.string.msg_confirm_download_tts_data)
+                .c(R.string.action_ok)
+                .a(OK)
+                .d(R.string.action_cancel)
+                .a(false)
+                .b();
+        styleDialogText(dialog).show();
+    }
+}
