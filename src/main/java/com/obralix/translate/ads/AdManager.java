@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.Logger;
+import com.utils.Logger;
 
 @SuppressLint("StaticFieldLeak")
 public class AdManager {

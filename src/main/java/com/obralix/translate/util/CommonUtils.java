@@ -17,8 +17,8 @@ import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.common.Logger;
-import com.common.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 import com.obralix.translate.R;
 
 import java.io.FileInputStream;

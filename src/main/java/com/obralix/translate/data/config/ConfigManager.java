@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.android.billingclient.api.f;
-import com.debug.Logger;
+import com.utils.Logger;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;

@@ -2,7 +2,7 @@ package com.obralix.translate.data.config;
 
 import android.os.Handler;
 
-import com.debug.Logger;
+import com.utils.Logger;
 import com.obralix.translate.BaseApplication;
 import com.obralix.translate.data.models.CurrentDateTime;
 import com.obralix.translate.data.network.WorldClockApi;

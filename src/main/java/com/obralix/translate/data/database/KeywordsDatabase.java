@@ -6,7 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.d.b_2;
+import com.utils.Logger;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.suggestions.ItalianSuggestion;
 import com.obralix.translate.data.models.suggestions.PortugueseSuggestion;
@@ -53,7 +53,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
         this.context = context;
         this.databasePath = new File(this.context.getCacheDir(), "translate").getAbsolutePath()
                 + File.separator;
-        b_2.b("START - importToGreenDaoDatabase: \n" + databasePath);
+        Logger.error("START - importToGreenDaoDatabase: \n" + databasePath);
         ensureDatabase();
         importSuggestions(repository);
     }
@@ -84,7 +84,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
             this.close();
             try {
                 copyFromAssets();
-                b_2.a("createDatabase database created");
+                Logger.debug("createDatabase database created");
             } catch (IOException e) {
                 // The IOException is rethrown as an Error, so callers catching only Exception will
                 // not stop it.
@@ -137,7 +137,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
         // and a later construction repeats the import.
         pref.setSuggestionDatabaseCurrent();
         DictionaryDownloader.getInstance(context).clearKeywordsDb();
-        b_2.b("DONE - importToGreenDaoDatabase");
+        Logger.error("DONE - importToGreenDaoDatabase");
 
         close();
     }
@@ -162,7 +162,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -186,7 +186,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -210,7 +210,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -234,7 +234,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -258,7 +258,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -283,7 +283,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -307,7 +307,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -331,7 +331,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;
@@ -355,7 +355,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } catch (Exception e) {
-                b_2.a(e);
+                Logger.debug(e);
             }
         }
         return list;

@@ -6,7 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.d.b_2;
+import com.utils.Logger;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.phrases.Phrase;
 import com.obralix.translate.data.models.phrases.PhraseCategory;
@@ -65,7 +65,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
             this.close();
             try {
                 copyFromAssets();
-                b_2.a("createDatabase database created");
+                Logger.debug("createDatabase database created");
             } catch (IOException e) {
                 // The IOException is rethrown as an Error, so callers catching only Exception will
                 // not stop it.
@@ -133,7 +133,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
 
             DataManager.getInstance().getPreferences().resetPhrasebookDatabaseVersion();
             EventBus.a().c(EventType.LOAD_PHRASEBOOK_FAIL);
-            b_2.a("import phrasebook database fail");
+            Logger.debug("import phrasebook database fail");
         }else{
             // The phrase tables are cleared first, so the import replaces their contents instead
             // of adding to them.
@@ -147,7 +147,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
             DataManager.getInstance().getPreferences().setPhrasebookDatabaseCurrent();
             DictionaryDownloader.getInstance(context).deleteKeywordsDb();
             EventBus.a().c(EventType.LOAD_PHRASEBOOK_SUCCESS);
-            b_2.a("import phrasebook database success");
+            Logger.debug("import phrasebook database success");
         }
     }
 
@@ -167,7 +167,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            b_2.a(e);
+            Logger.debug(e);
         }
         cursor.close();
         return dialectList;
@@ -192,7 +192,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            b_2.a(e);
+            Logger.debug(e);
         }
         cursor.close();
         return sectionList;
@@ -216,7 +216,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            b_2.a(e);
+            Logger.debug(e);
         }
         cursor.close();
         return categories;
@@ -239,7 +239,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            b_2.a(e);
+            Logger.debug(e);
         }
         cursor.close();
         return phrases;

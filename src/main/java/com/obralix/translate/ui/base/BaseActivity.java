@@ -38,8 +38,8 @@ import com.obralix.translate.util.DialogHelper;
 import com.obralix.translate.ads.AdManager;
 import com.obralix.translate.ads.BannerAd;
 import com.obralix.translate.ads.NativeAdView;
-import com.utility.Logger;
-import com.utility.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

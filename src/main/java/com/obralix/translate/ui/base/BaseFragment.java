@@ -9,7 +9,7 @@ import com.obralix.translate.data.config.ConfigManager;
 import com.obralix.translate.data.preferences.PreferenceStore;
 import com.obralix.translate.ads.AdManager;
 import com.obralix.translate.ads.NativeAdView;
-import com.utility.Logger;
+import com.utils.Logger;
 
 /**
  * Fragment base that hands loading, speech and click debouncing to its host BaseActivity. When the

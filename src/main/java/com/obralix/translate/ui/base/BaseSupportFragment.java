@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.preferences.PreferenceStore;
-import com.utility.Logger;
+import com.utils.Logger;
 
 /**
  * Same delegation as BaseFragment on a different base class, without the ad helpers and without

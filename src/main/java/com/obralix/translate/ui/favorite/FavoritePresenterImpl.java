@@ -3,7 +3,7 @@ package com.obralix.translate.ui.favorite;
 import android.content.Context;
 import android.os.Handler;
 
-import com.log.Logger;
+import com.utils.Logger;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.Favorite;
 import com.obralix.translate.event.EventType;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FragmentUtils;
-import com.utility.ToastUtils;
+import com.utils.ToastUtils;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.Translation;

@@ -3,8 +3,8 @@ package com.obralix.translate.ui.home;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.utility.ToastUtils;
-import com.utility.Logger;
+import com.utils.ToastUtils;
+import com.utils.Logger;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.Translation;

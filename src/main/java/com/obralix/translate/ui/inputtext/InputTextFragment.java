@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.FragmentUtils;
-import com.util.SoftInputUtils;
-import com.util.ToastUtils;
+import com.utils.SoftInputUtils;
+import com.utils.ToastUtils;
 import com.obralix.translate.R;
 import com.obralix.translate.data.models.TranslationQuery;
 import com.obralix.translate.event.Event;

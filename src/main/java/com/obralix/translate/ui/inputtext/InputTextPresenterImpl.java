@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.util.Logger;
-import com.util.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.TranslateSource;

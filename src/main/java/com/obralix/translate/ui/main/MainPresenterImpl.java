@@ -16,8 +16,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.c.a.b_2;
-import com.common.Logger;
-import com.common.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 import com.obralix.lib.AppExitHelper;
 import com.obralix.translate.BaseApplication;
 import com.obralix.translate.R;

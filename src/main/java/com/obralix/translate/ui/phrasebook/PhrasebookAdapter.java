@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.logging.Logger;
+import com.utils.Logger;
 import com.obralix.translate.R;
 import com.obralix.translate.data.models.Favorite;
 import com.obralix.translate.data.models.phrases.Phrase;

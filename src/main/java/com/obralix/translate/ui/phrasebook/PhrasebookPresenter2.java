@@ -12,8 +12,8 @@ import com.obralix.translate.data.models.phrases.SupportedDialect;
 import com.obralix.translate.data.network.DictionaryDownloader;
 import com.obralix.translate.event.EventType;
 import com.obralix.translate.ui.base.BasePresenter;
-import com.utility.Logger;
-import com.utility.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.debug.Logger;
+import com.utils.Logger;
 import com.obralix.translate.R;
 import com.obralix.translate.data.models.Translation;
 import com.obralix.translate.ui.listener.ItemClickListener;

@@ -31,8 +31,8 @@ import com.obralix.translate.ui.fullscreen.FullScreenActivity;
 import com.obralix.translate.ui.listener.ItemClickListener;
 import com.obralix.translate.ui.settings.SettingsFragment;
 import com.obralix.translate.util.CommonUtils;
-import com.utility.Logger;
-import com.utility.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 
 import java.util.List;
 

@@ -22,8 +22,8 @@ import com.obralix.translate.ui.base.BasePresenter;
 import com.obralix.translate.util.CameraHelper;
 import com.obralix.translate.util.CommonUtils;
 import com.obralix.translate.util.DialogHelper;
-import com.util.Logger;
-import com.util.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

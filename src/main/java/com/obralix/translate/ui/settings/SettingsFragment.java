@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.debug.Logger;
+import com.utils.Logger;
 import com.obralix.translate.R;
 import com.obralix.translate.data.config.ConfigManager;
 import com.obralix.translate.event.EventType;

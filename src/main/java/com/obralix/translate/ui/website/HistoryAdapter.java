@@ -14,7 +14,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.d.b_2;
+import com.utils.Logger;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.WebHistory;
@@ -163,7 +163,7 @@ class HistoryAdapter extends BaseAdapter implements Filterable {
          * Any failure empties the list instead of leaving the previous query's rows.
          */
         private void onSearchError(Throwable throwable) throws Exception {
-            b_2.a("Exception request");
+            Logger.debug("Exception request");
             adapter.setItems(new ArrayList<>());
         }
 

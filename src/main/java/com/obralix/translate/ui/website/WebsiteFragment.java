@@ -38,8 +38,8 @@ import butterknife.Unbinder;
 
 import com.anthonycr.progress.AnimatedProgressBar;
 import com.blankj.utilcode.util.FragmentUtils;
-import com.utility.Logger;
-import com.utility.ToastUtils;
+import com.utils.Logger;
+import com.utils.ToastUtils;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.WebHistory;

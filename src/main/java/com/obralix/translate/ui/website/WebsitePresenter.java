@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.d.b_2;
+import com.utils.Logger;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.Translation;
 import com.obralix.translate.data.translation.TranslateManager;
@@ -57,7 +57,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
         translator.setTranslateCallback(new TranslateManager.TranslateCallback() {
             @Override
             public void onTranslated(List<Translation> translations) {
-                b_2.a("Translate data : " + new com.google.a.f().a(translations));
+                Logger.debug("Translate data : " + new com.google.a.f().a(translations));
 
                 // The labelled block lets break found stop at the first element that matches.
                 found:
@@ -121,7 +121,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
 
             @Override
             public void onDetectError(String message) {
-                b_2.b(message);
+                Logger.error(message);
             }
         });
 
@@ -156,7 +156,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
         // Queue untranslated elements for translation
         for (ElementObject element : content) {
             if (element.isContentTranslated(elements) == null) {
-                b_2.a("Detected element : id : " + element.getId() + "\n" + new com.google.a.f().a(element.getContents()));
+                Logger.debug("Detected element : id : " + element.getId() + "\n" + new com.google.a.f().a(element.getContents()));
                 // Added before translate() so the callback's search over elements can find it.
                 elements.add(element);
                 // The source language is the last one detected and may still be null.

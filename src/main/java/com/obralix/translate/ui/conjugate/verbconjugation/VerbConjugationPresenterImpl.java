@@ -99,6 +99,6 @@ public class VerbConjugationPresenterImpl<V extends VerbConjugationView> extends
 
     @Override
     public void onError(String errorMessage) {
-        com.d.b_2.b(errorMessage);
+        com.utils.Logger.error(errorMessage);
     }
 }
