@@ -66,7 +66,7 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
          * existence checks turned off.
          */
         @Override
-        public void a(org.greenrobot.greendao.database.Database db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -105,6 +105,10 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
      */
     public DaoSession newSession() {
         return new DaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

@@ -170,28 +170,28 @@ public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
     }
     
     /**
-     * Calls c() on every config this session holds, one per DAO. A config added to the session
-     * must also be added here.
+     * Calls clearIdentityScope() on every config this session holds, one per DAO. A config
+     * added to the session must also be added here.
      */
     public void clearAllCaches(){
-        detectedLanguageConfig.c();
-        favoriteConfig.c();
-        categoryConfig.c();
-        phraseConfig.c();
-        sectionConfig.c();
-        supportedDialectConfig.c();
-        dutchConfig.c();
-        englishConfig.c();
-        frenchConfig.c();
-        germanConfig.c();
-        italianConfig.c();
-        portugueseConfig.c();
-        russianConfig.c();
-        spanishConfig.c();
-        swedishConfig.c();
-        translateConfig.c();
-        verbConjugatesConfig.c();
-        webHistoryConfig.c();
+        detectedLanguageConfig.clearIdentityScope();
+        favoriteConfig.clearIdentityScope();
+        categoryConfig.clearIdentityScope();
+        phraseConfig.clearIdentityScope();
+        sectionConfig.clearIdentityScope();
+        supportedDialectConfig.clearIdentityScope();
+        dutchConfig.clearIdentityScope();
+        englishConfig.clearIdentityScope();
+        frenchConfig.clearIdentityScope();
+        germanConfig.clearIdentityScope();
+        italianConfig.clearIdentityScope();
+        portugueseConfig.clearIdentityScope();
+        russianConfig.clearIdentityScope();
+        spanishConfig.clearIdentityScope();
+        swedishConfig.clearIdentityScope();
+        translateConfig.clearIdentityScope();
+        verbConjugatesConfig.clearIdentityScope();
+        webHistoryConfig.clearIdentityScope();
     }
     
     public DetectedLanguageDao getDetectedLanguageDao() {

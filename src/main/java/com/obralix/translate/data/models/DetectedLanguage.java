@@ -1,7 +1,7 @@
 package com.obralix.translate.data.models;
 
 /**
- * The code and name are fixed at construction. Only id has a setter.
+ * The code and name are set at construction; their setters serve the DAO when it refreshes a row.
  */
 public class DetectedLanguage {
     private Long id;
@@ -41,5 +41,13 @@ public class DetectedLanguage {
 
     public String getLanguageName() {
         return languageName;
+    }
+
+    public void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
+    }
+
+    public void setLanguageName(String languageName) {
+        this.languageName = languageName;
     }
 }

@@ -13,6 +13,12 @@ public class WebHistory {
 
     private int visitCount;
 
+    /** Not stored: 0 for a history row; web suggestions read from JSON carry their own type. */
+    private int type;
+
+    /** Not stored: the text of a web suggestion. */
+    private String text;
+
     public WebHistory(Long id, String url, String title, int visitCount) {
         this.id = id;
         this.url = url;
@@ -53,5 +59,13 @@ public class WebHistory {
 
     public void setVisitCount(int visitCount) {
         this.visitCount = visitCount;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getText() {
+        return text;
     }
 }

@@ -5,61 +5,22 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obralix.translate.data.models.DaoSession;
 
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "categories".
  */
-public class CategoryDao extends org.greenrobot.a.a_2 {
+public class CategoryDao extends AbstractDao<PhraseCategory, Long> {
 
     /**
      * Must equal the table name quoted in createTable; the two are separate literals and neither
      * is derived from the other.
      */
     public static final String TABLENAME = "categories";
-
-    // Untyped hooks of the base DAO, delegating to the typed implementations below.
-    @Override
-    protected Object a(Object entity, long key) {
-        // The cast throws ClassCastException for anything but a PhraseCategory, and the same holds
-        // for every untyped hook below. The returned value is the Long id that was also stored on
-        // the entity.
-        return updateKeyAfterInsert((PhraseCategory) entity, key);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object entity) {
-        bindValues(statement, (PhraseCategory) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.a.a.c_2 statement, Object entity) {
-        bindValues(statement, (PhraseCategory) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        // Routes through hasKey, so a null entity throws NullPointerException here.
-        return hasKey((PhraseCategory) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        // Routes through getKey, so a null entity is allowed here and yields null.
-        return getKey((PhraseCategory) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int index) {
-        // The offset is passed through unchanged; the key column is the first of this entity's
-        // columns.
-        return readKey(cursor, index);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int index) {
-        return readEntity(cursor, index);
-    }
 
     /**
      * Properties of entity PhraseCategory.
@@ -70,106 +31,106 @@ public class CategoryDao extends org.greenrobot.a.a_2 {
          * cursor offset in readEntity. Id is the only entry with true as its fourth argument, and
          * it is the one mapped to _id.
          */
-        public final static g Id = new g(0, Long.class, "_id", true, "_id");
-        public final static g CategoryId = new g(1, int.class, "category_id", false, "CATEGORY_ID");
-        public final static g Featured = new g(2, int.class, "featured", false, "FEATURED");
-        public final static g Priority = new g(3, int.class, "priority", false, "PRIORITY");
-        public final static g Icon = new g(4, String.class, "icon", false, "ICON");
-        public final static g TranslationAf = new g(5, String.class, "af", false, "AF");
+        public final static Property Id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property CategoryId = new Property(1, int.class, "category_id", false, "CATEGORY_ID");
+        public final static Property Featured = new Property(2, int.class, "featured", false, "FEATURED");
+        public final static Property Priority = new Property(3, int.class, "priority", false, "PRIORITY");
+        public final static Property Icon = new Property(4, String.class, "icon", false, "ICON");
+        public final static Property TranslationAf = new Property(5, String.class, "af", false, "AF");
         /**
          * Locale variants map to column names with a doubled underscore, so "ar_AE" is stored in
          * AR__AE. Raw SQL must use the column name exactly as createTable writes it.
          */
-        public final static g TranslationArAe = new g(6, String.class, "ar_AE", false, "AR__AE");
-        public final static g TranslationArEg = new g(7, String.class, "ar_EG", false, "AR__EG");
-        public final static g TranslationArSa = new g(8, String.class, "ar_SA", false, "AR__SA");
-        public final static g TranslationAz = new g(9, String.class, "az", false, "AZ");
-        public final static g TranslationBe = new g(10, String.class, "be", false, "BE");
-        public final static g TranslationBg = new g(11, String.class, "bg", false, "BG");
-        public final static g TranslationBn = new g(12, String.class, "bn", false, "BN");
-        public final static g TranslationCa = new g(13, String.class, "ca", false, "CA");
-        public final static g TranslationCs = new g(14, String.class, "cs", false, "CS");
-        public final static g TranslationDa = new g(15, String.class, "da", false, "DA");
-        public final static g TranslationDe = new g(16, String.class, "de", false, "DE");
-        public final static g TranslationEl = new g(17, String.class, "el", false, "EL");
-        public final static g TranslationEn = new g(18, String.class, "en", false, "EN");
-        public final static g TranslationEs = new g(19, String.class, "es", false, "ES");
-        public final static g TranslationEt = new g(20, String.class, "et", false, "ET");
-        public final static g TranslationEu = new g(21, String.class, "eu", false, "EU");
-        public final static g TranslationFa = new g(22, String.class, "fa", false, "FA");
-        public final static g TranslationFi = new g(23, String.class, "fi", false, "FI");
-        public final static g TranslationFr = new g(24, String.class, "fr", false, "FR");
-        public final static g TranslationHi = new g(25, String.class, "hi", false, "HI");
-        public final static g TranslationHr = new g(26, String.class, "hr", false, "HR");
-        public final static g TranslationHu = new g(27, String.class, "hu", false, "HU");
-        public final static g TranslationHy = new g(28, String.class, "hy", false, "HY");
-        public final static g TranslationId = new g(29, String.class, "id", false, "ID");
-        public final static g TranslationIs = new g(30, String.class, "is", false, "IS");
-        public final static g TranslationIt = new g(31, String.class, "it", false, "IT");
-        public final static g TranslationIw = new g(32, String.class, "iw", false, "IW");
-        public final static g TranslationJa = new g(33, String.class, "ja", false, "JA");
-        public final static g TranslationKm = new g(34, String.class, "km", false, "KM");
-        public final static g TranslationKn = new g(35, String.class, "kn", false, "KN");
-        public final static g TranslationKo = new g(36, String.class, "ko", false, "KO");
-        public final static g TranslationLo = new g(37, String.class, "lo", false, "LO");
-        public final static g TranslationLt = new g(38, String.class, "lt", false, "LT");
-        public final static g TranslationLv = new g(39, String.class, "lv", false, "LV");
-        public final static g TranslationMk = new g(40, String.class, "mk", false, "MK");
-        public final static g TranslationMl = new g(41, String.class, "ml", false, "ML");
-        public final static g TranslationMn = new g(42, String.class, "mn", false, "MN");
-        public final static g TranslationMr = new g(43, String.class, "mr", false, "MR");
-        public final static g TranslationMs = new g(44, String.class, "ms", false, "MS");
-        public final static g TranslationMy = new g(45, String.class, "my", false, "MY");
-        public final static g TranslationNb = new g(46, String.class, "nb", false, "NB");
-        public final static g TranslationNe = new g(47, String.class, "ne", false, "NE");
-        public final static g TranslationNl = new g(48, String.class, "nl", false, "NL");
-        public final static g TranslationPl = new g(49, String.class, "pl", false, "PL");
-        public final static g TranslationPt = new g(50, String.class, "pt", false, "PT");
-        public final static g TranslationRo = new g(51, String.class, "ro", false, "RO");
-        public final static g TranslationRu = new g(52, String.class, "ru", false, "RU");
-        public final static g TranslationSi = new g(53, String.class, "si", false, "SI");
-        public final static g TranslationSk = new g(54, String.class, "sk", false, "SK");
-        public final static g TranslationSl = new g(55, String.class, "sl", false, "SL");
-        public final static g TranslationSr = new g(56, String.class, "sr", false, "SR");
-        public final static g TranslationSv = new g(57, String.class, "sv", false, "SV");
-        public final static g TranslationSw = new g(58, String.class, "sw", false, "SW");
-        public final static g TranslationTe = new g(59, String.class, "te", false, "TE");
-        public final static g TranslationTh = new g(60, String.class, "th", false, "TH");
-        public final static g TranslationTr = new g(61, String.class, "tr", false, "TR");
-        public final static g TranslationUk = new g(62, String.class, "uk", false, "UK");
-        public final static g TranslationVi = new g(63, String.class, "vi", false, "VI");
-        public final static g TranslationZh = new g(64, String.class, "zh", false, "ZH");
+        public final static Property TranslationArAe = new Property(6, String.class, "ar_AE", false, "AR__AE");
+        public final static Property TranslationArEg = new Property(7, String.class, "ar_EG", false, "AR__EG");
+        public final static Property TranslationArSa = new Property(8, String.class, "ar_SA", false, "AR__SA");
+        public final static Property TranslationAz = new Property(9, String.class, "az", false, "AZ");
+        public final static Property TranslationBe = new Property(10, String.class, "be", false, "BE");
+        public final static Property TranslationBg = new Property(11, String.class, "bg", false, "BG");
+        public final static Property TranslationBn = new Property(12, String.class, "bn", false, "BN");
+        public final static Property TranslationCa = new Property(13, String.class, "ca", false, "CA");
+        public final static Property TranslationCs = new Property(14, String.class, "cs", false, "CS");
+        public final static Property TranslationDa = new Property(15, String.class, "da", false, "DA");
+        public final static Property TranslationDe = new Property(16, String.class, "de", false, "DE");
+        public final static Property TranslationEl = new Property(17, String.class, "el", false, "EL");
+        public final static Property TranslationEn = new Property(18, String.class, "en", false, "EN");
+        public final static Property TranslationEs = new Property(19, String.class, "es", false, "ES");
+        public final static Property TranslationEt = new Property(20, String.class, "et", false, "ET");
+        public final static Property TranslationEu = new Property(21, String.class, "eu", false, "EU");
+        public final static Property TranslationFa = new Property(22, String.class, "fa", false, "FA");
+        public final static Property TranslationFi = new Property(23, String.class, "fi", false, "FI");
+        public final static Property TranslationFr = new Property(24, String.class, "fr", false, "FR");
+        public final static Property TranslationHi = new Property(25, String.class, "hi", false, "HI");
+        public final static Property TranslationHr = new Property(26, String.class, "hr", false, "HR");
+        public final static Property TranslationHu = new Property(27, String.class, "hu", false, "HU");
+        public final static Property TranslationHy = new Property(28, String.class, "hy", false, "HY");
+        public final static Property TranslationId = new Property(29, String.class, "id", false, "ID");
+        public final static Property TranslationIs = new Property(30, String.class, "is", false, "IS");
+        public final static Property TranslationIt = new Property(31, String.class, "it", false, "IT");
+        public final static Property TranslationIw = new Property(32, String.class, "iw", false, "IW");
+        public final static Property TranslationJa = new Property(33, String.class, "ja", false, "JA");
+        public final static Property TranslationKm = new Property(34, String.class, "km", false, "KM");
+        public final static Property TranslationKn = new Property(35, String.class, "kn", false, "KN");
+        public final static Property TranslationKo = new Property(36, String.class, "ko", false, "KO");
+        public final static Property TranslationLo = new Property(37, String.class, "lo", false, "LO");
+        public final static Property TranslationLt = new Property(38, String.class, "lt", false, "LT");
+        public final static Property TranslationLv = new Property(39, String.class, "lv", false, "LV");
+        public final static Property TranslationMk = new Property(40, String.class, "mk", false, "MK");
+        public final static Property TranslationMl = new Property(41, String.class, "ml", false, "ML");
+        public final static Property TranslationMn = new Property(42, String.class, "mn", false, "MN");
+        public final static Property TranslationMr = new Property(43, String.class, "mr", false, "MR");
+        public final static Property TranslationMs = new Property(44, String.class, "ms", false, "MS");
+        public final static Property TranslationMy = new Property(45, String.class, "my", false, "MY");
+        public final static Property TranslationNb = new Property(46, String.class, "nb", false, "NB");
+        public final static Property TranslationNe = new Property(47, String.class, "ne", false, "NE");
+        public final static Property TranslationNl = new Property(48, String.class, "nl", false, "NL");
+        public final static Property TranslationPl = new Property(49, String.class, "pl", false, "PL");
+        public final static Property TranslationPt = new Property(50, String.class, "pt", false, "PT");
+        public final static Property TranslationRo = new Property(51, String.class, "ro", false, "RO");
+        public final static Property TranslationRu = new Property(52, String.class, "ru", false, "RU");
+        public final static Property TranslationSi = new Property(53, String.class, "si", false, "SI");
+        public final static Property TranslationSk = new Property(54, String.class, "sk", false, "SK");
+        public final static Property TranslationSl = new Property(55, String.class, "sl", false, "SL");
+        public final static Property TranslationSr = new Property(56, String.class, "sr", false, "SR");
+        public final static Property TranslationSv = new Property(57, String.class, "sv", false, "SV");
+        public final static Property TranslationSw = new Property(58, String.class, "sw", false, "SW");
+        public final static Property TranslationTe = new Property(59, String.class, "te", false, "TE");
+        public final static Property TranslationTh = new Property(60, String.class, "th", false, "TH");
+        public final static Property TranslationTr = new Property(61, String.class, "tr", false, "TR");
+        public final static Property TranslationUk = new Property(62, String.class, "uk", false, "UK");
+        public final static Property TranslationVi = new Property(63, String.class, "vi", false, "VI");
+        public final static Property TranslationZh = new Property(64, String.class, "zh", false, "ZH");
         /**
          * Same doubled underscore: "zh_TW" lives in ZH__TW, distinct from the plain ZH column
          * above.
          */
-        public final static g TranslationZhTw = new g(65, String.class, "zh_TW", false, "ZH__TW");
+        public final static Property TranslationZhTw = new Property(65, String.class, "zh_TW", false, "ZH__TW");
         /**
          * Ordinal 66 is the last of 67 columns. This count must agree with createTable, both
          * bindValues overloads and readEntity.
          */
-        public final static g TranslationZu = new g(66, String.class, "zu", false, "ZU");
+        public final static Property TranslationZu = new Property(66, String.class, "zu", false, "ZU");
     }
 
 
     /**
      * Both arguments go straight to the base constructor; this class keeps no state of its own.
      */
-    public CategoryDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public CategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Without the IF NOT EXISTS prefix, the CREATE statement fails when the table already
         // exists, so pass true wherever this may run against an existing database.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order written here is the contract for every positional index in this class:
         // ordinal n is bound at n + 1 and read at offset + n. A new column must be appended at the
         // end, after ZU, and mirrored everywhere else.
-        db.a("CREATE TABLE " + constraint + "\"categories\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"categories\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 1: categoryId
                 "\"FEATURED\" INTEGER NOT NULL ," + // 2: featured
@@ -244,333 +205,333 @@ public class CategoryDao extends org.greenrobot.a.a_2 {
      * must bind identical positions, or rows written through one path will differ from rows
      * written through the other.
      */
-    protected final void bindValues(org.greenrobot.a.a.c_2 stmt, PhraseCategory entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, PhraseCategory entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         // Position 2, not 1: the id keeps position 1 even when it is left unbound, so every later
         // field is shifted by one from its ordinal.
-        stmt.a(2, entity.getCategoryId());
-        stmt.a(3, entity.getFeatured());
-        stmt.a(4, entity.getPriority());
+        stmt.bindLong(2, entity.getCategoryId());
+        stmt.bindLong(3, entity.getFeatured());
+        stmt.bindLong(4, entity.getPriority());
  
         // Position 5 holds ICON, ordinal 4; the translation columns start at position 6.
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(5, icon);
+            stmt.bindString(5, icon);
         }
  
         String translationAf = entity.getTranslationAf();
         if (translationAf != null) {
-            stmt.a(6, translationAf);
+            stmt.bindString(6, translationAf);
         }
  
         String translationArAe = entity.getTranslationArAe();
         if (translationArAe != null) {
-            stmt.a(7, translationArAe);
+            stmt.bindString(7, translationArAe);
         }
  
         String translationArEg = entity.getTranslationArEg();
         if (translationArEg != null) {
-            stmt.a(8, translationArEg);
+            stmt.bindString(8, translationArEg);
         }
  
         String translationArSa = entity.getTranslationArSa();
         if (translationArSa != null) {
-            stmt.a(9, translationArSa);
+            stmt.bindString(9, translationArSa);
         }
  
         String translationAz = entity.getTranslationAz();
         if (translationAz != null) {
-            stmt.a(10, translationAz);
+            stmt.bindString(10, translationAz);
         }
  
         String translationBe = entity.getTranslationBe();
         if (translationBe != null) {
-            stmt.a(11, translationBe);
+            stmt.bindString(11, translationBe);
         }
  
         String translationBg = entity.getTranslationBg();
         if (translationBg != null) {
-            stmt.a(12, translationBg);
+            stmt.bindString(12, translationBg);
         }
  
         String translationBn = entity.getTranslationBn();
         if (translationBn != null) {
-            stmt.a(13, translationBn);
+            stmt.bindString(13, translationBn);
         }
  
         String translationCa = entity.getTranslationCa();
         if (translationCa != null) {
-            stmt.a(14, translationCa);
+            stmt.bindString(14, translationCa);
         }
  
         String translationCs = entity.getTranslationCs();
         if (translationCs != null) {
-            stmt.a(15, translationCs);
+            stmt.bindString(15, translationCs);
         }
  
         String translationDa = entity.getTranslationDa();
         if (translationDa != null) {
-            stmt.a(16, translationDa);
+            stmt.bindString(16, translationDa);
         }
  
         String translationDe = entity.getTranslationDe();
         if (translationDe != null) {
-            stmt.a(17, translationDe);
+            stmt.bindString(17, translationDe);
         }
  
         String translationEl = entity.getTranslationEl();
         if (translationEl != null) {
-            stmt.a(18, translationEl);
+            stmt.bindString(18, translationEl);
         }
  
         String translationEn = entity.getTranslationEn();
         if (translationEn != null) {
-            stmt.a(19, translationEn);
+            stmt.bindString(19, translationEn);
         }
  
         String translationEs = entity.getTranslationEs();
         if (translationEs != null) {
-            stmt.a(20, translationEs);
+            stmt.bindString(20, translationEs);
         }
  
         String translationEt = entity.getTranslationEt();
         if (translationEt != null) {
-            stmt.a(21, translationEt);
+            stmt.bindString(21, translationEt);
         }
  
         String translationEu = entity.getTranslationEu();
         if (translationEu != null) {
-            stmt.a(22, translationEu);
+            stmt.bindString(22, translationEu);
         }
  
         String translationFa = entity.getTranslationFa();
         if (translationFa != null) {
-            stmt.a(23, translationFa);
+            stmt.bindString(23, translationFa);
         }
  
         String translationFi = entity.getTranslationFi();
         if (translationFi != null) {
-            stmt.a(24, translationFi);
+            stmt.bindString(24, translationFi);
         }
  
         String translationFr = entity.getTranslationFr();
         if (translationFr != null) {
-            stmt.a(25, translationFr);
+            stmt.bindString(25, translationFr);
         }
  
         String translationHi = entity.getTranslationHi();
         if (translationHi != null) {
-            stmt.a(26, translationHi);
+            stmt.bindString(26, translationHi);
         }
  
         String translationHr = entity.getTranslationHr();
         if (translationHr != null) {
-            stmt.a(27, translationHr);
+            stmt.bindString(27, translationHr);
         }
  
         String translationHu = entity.getTranslationHu();
         if (translationHu != null) {
-            stmt.a(28, translationHu);
+            stmt.bindString(28, translationHu);
         }
  
         String translationHy = entity.getTranslationHy();
         if (translationHy != null) {
-            stmt.a(29, translationHy);
+            stmt.bindString(29, translationHy);
         }
  
         String translationId = entity.getTranslationId();
         if (translationId != null) {
-            stmt.a(30, translationId);
+            stmt.bindString(30, translationId);
         }
  
         String translationIs = entity.getTranslationIs();
         if (translationIs != null) {
-            stmt.a(31, translationIs);
+            stmt.bindString(31, translationIs);
         }
  
         String translationIt = entity.getTranslationIt();
         if (translationIt != null) {
-            stmt.a(32, translationIt);
+            stmt.bindString(32, translationIt);
         }
  
         String translationIw = entity.getTranslationIw();
         if (translationIw != null) {
-            stmt.a(33, translationIw);
+            stmt.bindString(33, translationIw);
         }
  
         String translationJa = entity.getTranslationJa();
         if (translationJa != null) {
-            stmt.a(34, translationJa);
+            stmt.bindString(34, translationJa);
         }
  
         String translationKm = entity.getTranslationKm();
         if (translationKm != null) {
-            stmt.a(35, translationKm);
+            stmt.bindString(35, translationKm);
         }
  
         String translationKn = entity.getTranslationKn();
         if (translationKn != null) {
-            stmt.a(36, translationKn);
+            stmt.bindString(36, translationKn);
         }
  
         String translationKo = entity.getTranslationKo();
         if (translationKo != null) {
-            stmt.a(37, translationKo);
+            stmt.bindString(37, translationKo);
         }
  
         String translationLo = entity.getTranslationLo();
         if (translationLo != null) {
-            stmt.a(38, translationLo);
+            stmt.bindString(38, translationLo);
         }
  
         String translationLt = entity.getTranslationLt();
         if (translationLt != null) {
-            stmt.a(39, translationLt);
+            stmt.bindString(39, translationLt);
         }
  
         String translationLv = entity.getTranslationLv();
         if (translationLv != null) {
-            stmt.a(40, translationLv);
+            stmt.bindString(40, translationLv);
         }
  
         String translationMk = entity.getTranslationMk();
         if (translationMk != null) {
-            stmt.a(41, translationMk);
+            stmt.bindString(41, translationMk);
         }
  
         String translationMl = entity.getTranslationMl();
         if (translationMl != null) {
-            stmt.a(42, translationMl);
+            stmt.bindString(42, translationMl);
         }
  
         String translationMn = entity.getTranslationMn();
         if (translationMn != null) {
-            stmt.a(43, translationMn);
+            stmt.bindString(43, translationMn);
         }
  
         String translationMr = entity.getTranslationMr();
         if (translationMr != null) {
-            stmt.a(44, translationMr);
+            stmt.bindString(44, translationMr);
         }
  
         String translationMs = entity.getTranslationMs();
         if (translationMs != null) {
-            stmt.a(45, translationMs);
+            stmt.bindString(45, translationMs);
         }
  
         String translationMy = entity.getTranslationMy();
         if (translationMy != null) {
-            stmt.a(46, translationMy);
+            stmt.bindString(46, translationMy);
         }
  
         String translationNb = entity.getTranslationNb();
         if (translationNb != null) {
-            stmt.a(47, translationNb);
+            stmt.bindString(47, translationNb);
         }
  
         String translationNe = entity.getTranslationNe();
         if (translationNe != null) {
-            stmt.a(48, translationNe);
+            stmt.bindString(48, translationNe);
         }
  
         String translationNl = entity.getTranslationNl();
         if (translationNl != null) {
-            stmt.a(49, translationNl);
+            stmt.bindString(49, translationNl);
         }
  
         String translationPl = entity.getTranslationPl();
         if (translationPl != null) {
-            stmt.a(50, translationPl);
+            stmt.bindString(50, translationPl);
         }
  
         String translationPt = entity.getTranslationPt();
         if (translationPt != null) {
-            stmt.a(51, translationPt);
+            stmt.bindString(51, translationPt);
         }
  
         String translationRo = entity.getTranslationRo();
         if (translationRo != null) {
-            stmt.a(52, translationRo);
+            stmt.bindString(52, translationRo);
         }
  
         String translationRu = entity.getTranslationRu();
         if (translationRu != null) {
-            stmt.a(53, translationRu);
+            stmt.bindString(53, translationRu);
         }
  
         String translationSi = entity.getTranslationSi();
         if (translationSi != null) {
-            stmt.a(54, translationSi);
+            stmt.bindString(54, translationSi);
         }
  
         String translationSk = entity.getTranslationSk();
         if (translationSk != null) {
-            stmt.a(55, translationSk);
+            stmt.bindString(55, translationSk);
         }
  
         String translationSl = entity.getTranslationSl();
         if (translationSl != null) {
-            stmt.a(56, translationSl);
+            stmt.bindString(56, translationSl);
         }
  
         String translationSr = entity.getTranslationSr();
         if (translationSr != null) {
-            stmt.a(57, translationSr);
+            stmt.bindString(57, translationSr);
         }
  
         String translationSv = entity.getTranslationSv();
         if (translationSv != null) {
-            stmt.a(58, translationSv);
+            stmt.bindString(58, translationSv);
         }
  
         String translationSw = entity.getTranslationSw();
         if (translationSw != null) {
-            stmt.a(59, translationSw);
+            stmt.bindString(59, translationSw);
         }
  
         String translationTe = entity.getTranslationTe();
         if (translationTe != null) {
-            stmt.a(60, translationTe);
+            stmt.bindString(60, translationTe);
         }
  
         String translationTh = entity.getTranslationTh();
         if (translationTh != null) {
-            stmt.a(61, translationTh);
+            stmt.bindString(61, translationTh);
         }
  
         String translationTr = entity.getTranslationTr();
         if (translationTr != null) {
-            stmt.a(62, translationTr);
+            stmt.bindString(62, translationTr);
         }
  
         String translationUk = entity.getTranslationUk();
         if (translationUk != null) {
-            stmt.a(63, translationUk);
+            stmt.bindString(63, translationUk);
         }
  
         String translationVi = entity.getTranslationVi();
         if (translationVi != null) {
-            stmt.a(64, translationVi);
+            stmt.bindString(64, translationVi);
         }
  
         String translationZh = entity.getTranslationZh();
         if (translationZh != null) {
-            stmt.a(65, translationZh);
+            stmt.bindString(65, translationZh);
         }
  
         String translationZhTw = entity.getTranslationZhTw();
         if (translationZhTw != null) {
-            stmt.a(66, translationZhTw);
+            stmt.bindString(66, translationZhTw);
         }
  
         String translationZu = entity.getTranslationZu();
         if (translationZu != null) {
-            stmt.a(67, translationZu);
+            stmt.bindString(67, translationZu);
         }
     }
 
@@ -1010,6 +971,77 @@ public class CategoryDao extends org.greenrobot.a.a_2 {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, PhraseCategory entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCategoryId(cursor.getInt(offset + 1));
+        entity.setFeatured(cursor.getInt(offset + 2));
+        entity.setPriority(cursor.getInt(offset + 3));
+        entity.setIcon(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTextAf(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTextArAe(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTextArEg(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTextArSa(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTextAz(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setTextBe(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setTextBg(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setTextBn(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setTextCa(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTextCs(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setTextDa(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setTextDe(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setTextEl(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setTextEn(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setTextEs(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setTextEt(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setTextEu(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setTextFa(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setTextFi(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setTextFr(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setTextHi(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setTextHr(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setTextHu(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setTextHy(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setTextId(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setTextIs(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setTextIt(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setTextIw(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setTextJa(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setTextKm(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setTextKn(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setTextKo(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setTextLo(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setTextLt(cursor.isNull(offset + 38) ? null : cursor.getString(offset + 38));
+        entity.setTextLv(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
+        entity.setTextMk(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setTextMl(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setTextMn(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setTextMr(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setTextMs(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setTextMy(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+        entity.setTextNb(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
+        entity.setTextNe(cursor.isNull(offset + 47) ? null : cursor.getString(offset + 47));
+        entity.setTextNl(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+        entity.setTextPl(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setTextPt(cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50));
+        entity.setTextRo(cursor.isNull(offset + 51) ? null : cursor.getString(offset + 51));
+        entity.setTextRu(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));
+        entity.setTextSi(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53));
+        entity.setTextSk(cursor.isNull(offset + 54) ? null : cursor.getString(offset + 54));
+        entity.setTextSl(cursor.isNull(offset + 55) ? null : cursor.getString(offset + 55));
+        entity.setTextSr(cursor.isNull(offset + 56) ? null : cursor.getString(offset + 56));
+        entity.setTextSv(cursor.isNull(offset + 57) ? null : cursor.getString(offset + 57));
+        entity.setTextSw(cursor.isNull(offset + 58) ? null : cursor.getString(offset + 58));
+        entity.setTextTe(cursor.isNull(offset + 59) ? null : cursor.getString(offset + 59));
+        entity.setTextTh(cursor.isNull(offset + 60) ? null : cursor.getString(offset + 60));
+        entity.setTextTr(cursor.isNull(offset + 61) ? null : cursor.getString(offset + 61));
+        entity.setTextUk(cursor.isNull(offset + 62) ? null : cursor.getString(offset + 62));
+        entity.setTextVi(cursor.isNull(offset + 63) ? null : cursor.getString(offset + 63));
+        entity.setTextZh(cursor.isNull(offset + 64) ? null : cursor.getString(offset + 64));
+        entity.setTextZhTw(cursor.isNull(offset + 65) ? null : cursor.getString(offset + 65));
+        entity.setTextZu(cursor.isNull(offset + 66) ? null : cursor.getString(offset + 66));
+    }
     
     /**
      * Called with the rowid SQLite returned for the insert. Because _id is declared INTEGER
@@ -1044,7 +1076,7 @@ public class CategoryDao extends org.greenrobot.a.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

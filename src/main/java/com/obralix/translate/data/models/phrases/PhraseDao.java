@@ -126,7 +126,7 @@ public class PhraseDao extends AbstractDao<Phrase, Long> {
         // address columns by position, not by name. "_id" is declared INTEGER PRIMARY KEY
         // AUTOINCREMENT, so SQLite never hands out the id of a deleted row again. The three
         // integer columns are NOT NULL; every language column is nullable TEXT.
-        db.a("CREATE TABLE " + constraint + "\"phrases\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"phrases\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PHRASE_ID\" INTEGER NOT NULL ," + // 1: phraseId
                 "\"SECTION_ID\" INTEGER NOT NULL ," + // 2: sectionId
@@ -197,7 +197,7 @@ public class PhraseDao extends AbstractDao<Phrase, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Phrase entity) {
-        stmt.c();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so the key column receives NULL and SQLite assigns
         // the next row id. updateKeyAfterInsert then copies that id into the entity. A non-null id
@@ -942,6 +942,76 @@ public class PhraseDao extends AbstractDao<Phrase, Long> {
             cursor.isNull(offset + 65) ? null : cursor.getString(offset + 65) // zu
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Phrase entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPhraseId(cursor.getInt(offset + 1));
+        entity.setSectionId(cursor.getInt(offset + 2));
+        entity.setPriority(cursor.getInt(offset + 3));
+        entity.setTextAf(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTextArAe(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTextArEg(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTextArSa(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTextAz(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTextBe(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setTextBg(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setTextBn(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setTextCa(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setTextCs(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTextDa(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setTextDe(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setTextEl(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setTextEn(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setTextEs(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setTextEt(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setTextEu(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setTextFa(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setTextFi(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setTextFr(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setTextHi(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setTextHr(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setTextHu(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setTextHy(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setTextId(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setTextIs(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setTextIt(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setTextIw(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setTextJa(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setTextKm(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setTextKn(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setTextKo(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setTextLo(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setTextLt(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setTextLv(cursor.isNull(offset + 38) ? null : cursor.getString(offset + 38));
+        entity.setTextMk(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
+        entity.setTextMl(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setTextMn(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setTextMr(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setTextMs(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setTextMy(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setTextNb(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+        entity.setTextNe(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
+        entity.setTextNl(cursor.isNull(offset + 47) ? null : cursor.getString(offset + 47));
+        entity.setTextPl(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+        entity.setTextPt(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setTextRo(cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50));
+        entity.setTextRu(cursor.isNull(offset + 51) ? null : cursor.getString(offset + 51));
+        entity.setTextSi(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));
+        entity.setTextSk(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53));
+        entity.setTextSl(cursor.isNull(offset + 54) ? null : cursor.getString(offset + 54));
+        entity.setTextSr(cursor.isNull(offset + 55) ? null : cursor.getString(offset + 55));
+        entity.setTextSv(cursor.isNull(offset + 56) ? null : cursor.getString(offset + 56));
+        entity.setTextSw(cursor.isNull(offset + 57) ? null : cursor.getString(offset + 57));
+        entity.setTextTe(cursor.isNull(offset + 58) ? null : cursor.getString(offset + 58));
+        entity.setTextTh(cursor.isNull(offset + 59) ? null : cursor.getString(offset + 59));
+        entity.setTextTr(cursor.isNull(offset + 60) ? null : cursor.getString(offset + 60));
+        entity.setTextUk(cursor.isNull(offset + 61) ? null : cursor.getString(offset + 61));
+        entity.setTextVi(cursor.isNull(offset + 62) ? null : cursor.getString(offset + 62));
+        entity.setTextZh(cursor.isNull(offset + 63) ? null : cursor.getString(offset + 63));
+        entity.setTextZhTw(cursor.isNull(offset + 64) ? null : cursor.getString(offset + 64));
+        entity.setTextZu(cursor.isNull(offset + 65) ? null : cursor.getString(offset + 65));
     }
     
     @Override
