@@ -1,0 +1,29 @@
+package com.obralix.translate.data.network;
+
+import com.obralix.translate.AppConfig;
+
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Keyword suggestions as plain JSON: ["query", ["keyword", ...]].
+ */
+public interface SuggestApi {
+
+    @GET("suggest")
+    Observable<String> getSuggestions(@Query("q") String query, @Query("hl") String languageCode);
+
+    class SuggestApiFactory {
+        public static Retrofit createRetrofit() {
+            return new Retrofit.Builder()
+                    .baseUrl(AppConfig.SERVER_URL)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+    }
+}
