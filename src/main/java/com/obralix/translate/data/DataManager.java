@@ -2,8 +2,8 @@ package com.obralix.translate.data;
 
 import android.content.Context;
 
-import com.b.g_2;
-import com.b.h;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 import com.google.firebase.FirebaseApp;
 import com.obralix.translate.data.models.DaoMaster;
 import com.obralix.translate.data.models.DaoSession;
@@ -14,12 +14,12 @@ import com.obralix.translate.data.network.TextTranslateApi;
 import com.obralix.translate.data.network.TranslateApi;
 import com.obralix.translate.data.network.TranslateRepository;
 import com.obralix.translate.data.config.ConfigManager;
-import com.obralix.translate.data.source.database.LocalRepository;
+import com.obralix.translate.data.database.LocalRepository;
 import com.obralix.translate.data.database.TranslateDatabaseHelper;
 import com.obralix.translate.data.preferences.PreferenceStore;
 import com.obralix.translate.util.PermissionHelper;
 
-import org.greenrobot.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Process-wide holder for preferences, the network repository and the local database. Its getters
@@ -48,7 +48,7 @@ public class DataManager{
 
     private DaoSession dataSession;
 
-    private a_2 daoSession;
+    private Database daoSession;
 
     private LocalRepository localDatabase;
 
@@ -71,23 +71,23 @@ public class DataManager{
     public void initialize(Context context) {
         this.context = context;
 
-        FirebaseApp.a(this.context);
+        FirebaseApp.initializeApp(this.context);
 
         // Preferences are built first because the repository takes them, and the download checks
         // below read them.
         preferences = new PreferenceStore(context);
 
         repositories = new TranslateRepository(
-                MoreAppApi.MoreAppApiFactory.createRetrofit().a(MoreAppApi.class)
-                , TranslateApi.TranslateApiFactory.createRetrofit().a(TranslateApi.class)
-                , TextTranslateApi.TextTranslateApiFactory.createRetrofit().a(TextTranslateApi.class)
-                , SuggestApi.SuggestApiFactory.createRetrofit().a(SuggestApi.class)
+                MoreAppApi.MoreAppApiFactory.createRetrofit().create(MoreAppApi.class)
+                , TranslateApi.TranslateApiFactory.createRetrofit().create(TranslateApi.class)
+                , TextTranslateApi.TextTranslateApiFactory.createRetrofit().create(TextTranslateApi.class)
+                , SuggestApi.SuggestApiFactory.createRetrofit().create(SuggestApi.class)
                 , preferences);
 
         DaoMaster.OpenHelper helper = new TranslateDatabaseHelper(this.context,
                 "translate-db");
         try {
-            daoSession = helper.a();
+            daoSession = helper.getWritableDb();
             dataSession = new DaoMaster(daoSession)
                     .newSession();
             localDatabase = new LocalRepository(dataSession);
@@ -96,8 +96,8 @@ public class DataManager{
             dataSession = null;
             localDatabase = new LocalRepository(null);
         }
-        h configRequest = h.f().a(10000).b(10000).a();
-        g_2.a(this.context, configRequest);
+        PRDownloaderConfig configRequest = PRDownloaderConfig.newBuilder().setReadTimeout(10000).setConnectTimeout(10000).build();
+        PRDownloader.initialize(this.context, configRequest);
 
         // The download runs only when the stored version is not current and storage permission is
         // granted. Otherwise a later initialize checks again.
@@ -135,7 +135,7 @@ public class DataManager{
             }
 
             if(daoSession != null){
-                daoSession.e();
+                daoSession.close();
                 daoSession = null;
             }
 

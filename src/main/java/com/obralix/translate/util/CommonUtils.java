@@ -45,8 +45,8 @@ public class CommonUtils {
         dismissProgressDialog();
         if (msg == null || msg.isEmpty()) msg = context.getString(R.string.msg_please_wait);
         progressDialog = new MaterialDialog.Builder(context)
-                .b(msg).progress(true, 0)
-                .c();
+                .content(msg).progress(true, 0)
+                .show();
     }
 
     /**
@@ -62,9 +62,9 @@ public class CommonUtils {
 
     public static MaterialDialog buildOkDialog(Context context) {
         return new MaterialDialog.Builder(context)
-                .b(true)
-                .c(context.getString(R.string.action_ok))
-                .b();
+                .canceledOnTouchOutside(true)
+                .positiveText(context.getString(R.string.action_ok))
+                .build();
     }
 
     /**
@@ -73,26 +73,26 @@ public class CommonUtils {
      */
     public static void loadImage(Context context, Object source, @DrawableRes int defaultResId, ImageView imgView) {
         if (source == null || context == null) return;
-        com.a.a.g.e options = new com.a.a.g.e()
-                .a(defaultResId)
-                .b(defaultResId)
-                .e();
-        com.a.a.c_2.b(context).a(source).a(options).a(imgView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(defaultResId)
+                .error(defaultResId)
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).load(source).apply(options).into(imgView);
     }
 
     /**
      * Same null guard as loadImage, and the source is logged before loading.
      */
-    public static void loadImageWithListener(Context context, Object source, @DrawableRes int defaultResId, ImageView imgView, com.a.a.g.d<Bitmap> listener) {
+    public static void loadImageWithListener(Context context, Object source, @DrawableRes int defaultResId, ImageView imgView, com.bumptech.glide.request.RequestListener<Bitmap> listener) {
         if (source == null || context == null) return;
         Logger.log(String.valueOf(source));
-        com.a.a.g.e options = new com.a.a.g.e()
-                .a(defaultResId)
-                .b(defaultResId)
-                .b(true)
-                .b(com.a.a.c.b.i.b)
-                .e();
-        com.a.a.c_2.b(context).f().a(source).a(options).a(listener).a(imgView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(defaultResId)
+                .error(defaultResId)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).asBitmap().load(source).apply(options).listener(listener).into(imgView);
     }
 
     /**

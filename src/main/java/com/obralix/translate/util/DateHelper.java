@@ -29,8 +29,8 @@ public class DateHelper {
     }
 
     public static boolean isSameDay(long dateMillis1, long dateMillis2) {
-        org.a.a.b_2 dateTime1 = new org.a.a.b_2(dateMillis1);
-        org.a.a.b_2 dateTime2 = new org.a.a.b_2(dateMillis2);
-        return dateTime1.e() == dateTime2.e() && dateTime1.c() == dateTime2.c();
+        org.joda.time.DateTime dateTime1 = new org.joda.time.DateTime(dateMillis1);
+        org.joda.time.DateTime dateTime2 = new org.joda.time.DateTime(dateMillis2);
+        return dateTime1.getDayOfYear() == dateTime2.getDayOfYear() && dateTime1.getYear() == dateTime2.getYear();
     }
 }

@@ -48,14 +48,14 @@ public class DialogHelper {
 
     /**
      * Sets fixed dip sizes on the dialog's text views and both action buttons, then returns the
-     * same dialog for chaining. h() is used without a check, and i() is skipped when it returns
+     * same dialog for chaining. The title is used without a check, and the content is skipped when it is
      * null.
      */
     public static MaterialDialog
     styleDialogText(MaterialDialog dialog) {
-        dialog.h().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        if (dialog.i() != null) {
-            dialog.i().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        dialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        if (dialog.getContentView() != null) {
+            dialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
 
         dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -103,16 +103,16 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                 .customView(dialogView, false)
-                .c(R.string.action_ok)
-                .a((dialog, which) -> {
+                .positiveText(R.string.action_ok)
+                .onPositive((dialog, which) -> {
                     // Cancelling leaves the stored speed unchanged.
                     preferenceStore.setSpeakingSpeed(0.5f + (float) seekBar.getProgress() / 10);
                     onPositiveButton.onClick(dialog, which);
                 })
-                .b(false)
-                .d(R.string.action_cancel);
+                .canceledOnTouchOutside(false)
+                .negativeText(R.string.action_cancel);
 
-        MaterialDialog dialog = builder.b();
+        MaterialDialog dialog = builder.build();
         styleDialogText(dialog).show();
     }
 
@@ -127,8 +127,8 @@ public class DialogHelper {
         tvNote.setText(context.getString(R.string.msg_note_setting_voice_1) + "\n" + context.getString(R.string.msg_note_setting_voice_2));
 
         MaterialDialog dialog = new MaterialDialog.Builder(context).customView(dialogView, false)
-                .b(false)
-                .d(R.string.action_cancel).b();
+                .canceledOnTouchOutside(false)
+                .negativeText(R.string.action_cancel).build();
 
         View.OnClickListener onSelectVoice = v -> {
             switch (v.getId()) {
@@ -152,12 +152,12 @@ public class DialogHelper {
 
     public static void showSearchGoogleDialog(Context context, MaterialDialog.SingleButtonCallback onPositiveButton) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .a(R.string.txt_install_google_search)
-                .b(R.string.msg_recognize_app_google_seach)
-                .c(R.string.action_cancel)
-                .d(R.string.action_install)
-                .b(onPositiveButton)
-                .b();
+                .title(R.string.txt_install_google_search)
+                .content(R.string.msg_recognize_app_google_seach)
+                .positiveText(R.string.action_cancel)
+                .negativeText(R.string.action_install)
+                .onNegative(onPositiveButton)
+                .build();
         DialogHelper.styleDialogText(dialog).show();
     }
 
@@ -257,16 +257,16 @@ public class DialogHelper {
             languageDialog.dismiss();
         }
         languageDialog = new MaterialDialog.Builder(context)
-                .a(context.getString(R.string.title_set_up_languages))
+                .title(context.getString(R.string.title_set_up_languages))
                 .customView(dialogView, true)
                 .dismissListener(onDismiss)
-                .d(R.string.action_done)
-                .b((dialog, which) -> {
+                .negativeText(R.string.action_done)
+                .onNegative((dialog, which) -> {
                     if (dismissListener != null) {
                         dismissListener.onDefaultLanguage(listLanguages[sourceLanguageIndex], listLanguages[targetLanguageIndex]);
                     }
                 })
-                .b();
+                .build();
 
         styleDialogText(languageDialog).show();
     }
@@ -287,16 +287,16 @@ public class DialogHelper {
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .a(titleId)
-                .b(message)
-                .c(R.string.txt_got_it)
-                .a(onPositiveButton);
+                .title(titleId)
+                .content(message)
+                .positiveText(R.string.txt_got_it)
+                .onPositive(onPositiveButton);
 
         if (type == 3) {
-            builder.d(R.string.action_cancel);
+            builder.negativeText(R.string.action_cancel);
         }
 
-        MaterialDialog dialog = builder.b();
+        MaterialDialog dialog = builder.build();
 
         styleDialogText(dialog).show();
     }
@@ -305,12 +305,12 @@ public class DialogHelper {
         String message = context.getString(R.string.msg_error_image_mode_not_support_1) + "\n"
                 + context.getString(R.string.msg_error_image_mode_not_support_2);
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .a(R.string.title_detect_language_not_available)
-                .b(message)
-                .c(R.string.txt_got_it)
-                .a(onPositiveButton)
-                .d(R.string.action_cancel)
-                .b();
+                .title(R.string.title_detect_language_not_available)
+                .content(message)
+                .positiveText(R.string.txt_got_it)
+                .onPositive(onPositiveButton)
+                .negativeText(R.string.action_cancel)
+                .build();
 
         styleDialogText(dialog).show();
     }
@@ -319,12 +319,12 @@ public class DialogHelper {
         String message = context.getString(R.string.msg_error_recognize_text_not_available_1) + "\n"
                 + context.getString(R.string.msg_error_recognize_text_not_available_2);
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .a(R.string.title_recognize_text_not_available)
-                .b(message)
-                .c(R.string.txt_got_it)
-                .a(onPositiveButton)
-                .d(R.string.action_cancel)
-                .b();
+                .title(R.string.title_recognize_text_not_available)
+                .content(message)
+                .positiveText(R.string.txt_got_it)
+                .onPositive(onPositiveButton)
+                .negativeText(R.string.action_cancel)
+                .build();
 
         styleDialogText(dialog).show();
     }
@@ -333,45 +333,45 @@ public class DialogHelper {
         String message = context.getString(R.string.msg_error_input_voice_not_support_1) + "\n"
                 + context.getString(R.string.msg_error_input_voice_not_support_2);
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .a(R.string.title_input_voice_not_available)
-                .b(message)
-                .c(R.string.txt_got_it)
-                .a(onPositiveButton)
-                .d(R.string.action_cancel)
-                .b();
+                .title(R.string.title_input_voice_not_available)
+                .content(message)
+                .positiveText(R.string.txt_got_it)
+                .onPositive(onPositiveButton)
+                .negativeText(R.string.action_cancel)
+                .build();
 
         styleDialogText(dialog).show();
     }
 
     public static void showPermissionRequest(Context context, final int contentResId, final MaterialDialog.SingleButtonCallback OK, final MaterialDialog.SingleButtonCallback Cancel) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .b(contentResId)
-                .c(R.string.button_grant)
-                .d(R.string.action_cancel)
-                .a(Cancel)
-                .b(OK)
-                .a(false)
-                .b();
+                .content(contentResId)
+                .positiveText(R.string.button_grant)
+                .negativeText(R.string.action_cancel)
+                .onPositive(Cancel)
+                .onNegative(OK)
+                .cancelable(false)
+                .build();
         styleDialogText(dialog).show();
     }
 
     public static void showMessage(Context context, final int messageResId) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .b(messageResId)
-                .c(R.string.action_ok)
-                .a(false)
-                .b();
+                .content(messageResId)
+                .positiveText(R.string.action_ok)
+                .cancelable(false)
+                .build();
         styleDialogText(dialog).show();
     }
 
     public static void showConfirmDownloadTts(Context context, final MaterialDialog.SingleButtonCallback OK) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .b(R.string.msg_confirm_download_tts_data)
-                .c(R.string.action_ok)
-                .a(OK)
-                .d(R.string.action_cancel)
-                .a(false)
-                .b();
+                .content(R.string.msg_confirm_download_tts_data)
+                .positiveText(R.string.action_ok)
+                .onPositive(OK)
+                .negativeText(R.string.action_cancel)
+                .cancelable(false)
+                .build();
         styleDialogText(dialog).show();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
 
@@ -19,8 +19,8 @@ public class PermissionHelper {
             return true;
         }
         // Both read and write must be granted for a true result.
-        int write = a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = a_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         return write == PackageManager.PERMISSION_GRANTED && read == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -29,7 +29,7 @@ public class PermissionHelper {
      */
     @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasCameraPermission(Context context) {
-        return a_2.b(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
 }

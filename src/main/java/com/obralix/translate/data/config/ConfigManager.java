@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
 
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.Purchase;
 import com.utils.Logger;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -37,7 +37,7 @@ public class ConfigManager {
 
     private boolean userInitialized  = false;
     private boolean purchased    = false;
-    private f   purchase;
+    private Purchase   purchase;
 
     private static ConfigManager instance;
 
@@ -55,11 +55,11 @@ public class ConfigManager {
         return purchased;
     }
 
-    public f getPurchase() {
+    public Purchase getPurchase() {
         return purchase;
     }
 
-    public void setPurchase(f purchase) {
+    public void setPurchase(Purchase purchase) {
         if (!userInitialized) {
             Logger.info("User inited!");
             userInitialized = true;
@@ -79,7 +79,7 @@ public class ConfigManager {
             preferences = ConfigRefresher.getInstance();
             handler = new Handler();
             observers = new HashMap<>();
-            remoteConfig = FirebaseRemoteConfig.a();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             if (remoteConfig != null) {
                 remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
                         .setDeveloperModeEnabled(false)
@@ -96,17 +96,18 @@ public class ConfigManager {
             for (ConfigObserver listener : observers.values()) {
                 listener.onConfigFailed();
             }
+            return;
         }
-        long cacheExpiration = remoteConfig.c().a().a() ? 0 : 3600; // 1 hour in seconds.
+        long cacheExpiration = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 3600; // 1 hour in seconds.
         remoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(this::onFetchComplete);
     }
 
     private void onFetchComplete(Task task) {
         fetchComplete = true;
-        if (task.b()) {
+        if (task.isSuccessful()) {
             fetchSuccess = true;
-            remoteConfig.b();
+            remoteConfig.activateFetched();
             for (ConfigObserver listener : observers.values()) {
                 listener.onConfigActivated();
             }
@@ -182,7 +183,7 @@ public class ConfigManager {
 
     public int getDetectLimit() {
         if (remoteConfig != null) {
-            return (int) remoteConfig.a("max_detect_object");
+            return (int) remoteConfig.getLong("max_detect_object");
         }
         return 100;
     }
@@ -214,7 +215,7 @@ public class ConfigManager {
 
     public int getVerbLimit() {
         if (remoteConfig != null) {
-            return (int) remoteConfig.a("max_verb_conjugate");
+            return (int) remoteConfig.getLong("max_verb_conjugate");
         }
         return 100;
     }
@@ -261,7 +262,7 @@ public class ConfigManager {
 
     public long getCharLimit() {
         if (remoteConfig != null) {
-            return remoteConfig.a("max_translate_chars");
+            return remoteConfig.getLong("max_translate_chars");
         }
         return 10000;
     }

@@ -37,7 +37,7 @@ public class ConfigRefresher {
     }
 
     private ConfigRefresher() {
-        apiService = WorldClockApi.WorldClockApiFactory.createRetrofit().a(WorldClockApi.class);
+        apiService = WorldClockApi.WorldClockApiFactory.createRetrofit().create(WorldClockApi.class);
 
         listeners = new HashMap<>();
         handler = new Handler();
@@ -50,8 +50,8 @@ public class ConfigRefresher {
     void refresh(Runnable next) {
         fresh = false;
         Disposable disposable = apiService.getCurrentUtcTime()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dateTime -> {
                     applyResponse(next, dateTime);
                 }, throwable -> {

@@ -132,7 +132,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
                 || tableExample.isEmpty()){
 
             DataManager.getInstance().getPreferences().resetPhrasebookDatabaseVersion();
-            EventBus.a().c(EventType.LOAD_PHRASEBOOK_FAIL);
+            EventBus.getDefault().post(EventType.LOAD_PHRASEBOOK_FAIL);
             Logger.debug("import phrasebook database fail");
         }else{
             // The phrase tables are cleared first, so the import replaces their contents instead
@@ -146,7 +146,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
             // The phrasebook is marked current only after all four saves have run.
             DataManager.getInstance().getPreferences().setPhrasebookDatabaseCurrent();
             DictionaryDownloader.getInstance(context).deleteKeywordsDb();
-            EventBus.a().c(EventType.LOAD_PHRASEBOOK_SUCCESS);
+            EventBus.getDefault().post(EventType.LOAD_PHRASEBOOK_SUCCESS);
             Logger.debug("import phrasebook database success");
         }
     }

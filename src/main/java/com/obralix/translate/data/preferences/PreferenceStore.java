@@ -232,6 +232,21 @@ public class PreferenceStore {
         }
     }
 
+    public boolean isOfflineModeEnabled() {
+        if (preferences != null) {
+            return preferences.getBoolean("PREF_OFFLINE_MODE", false);
+        }
+        return false;
+    }
+
+    public void setOfflineModeEnabled(boolean offlineMode) {
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("PREF_OFFLINE_MODE", offlineMode);
+            editor.apply();
+        }
+    }
+
     public boolean isSuggestionDatabaseCurrent() {
         if (preferences != null) {
             int ver = preferences.getInt("KEY_SUGGESTION_DATABASE_VERSION_CURRENT", -1);

@@ -58,7 +58,7 @@ public class ConjugationManager {
             return;
         }
         Logger.i(verb);
-        DataManager.getInstance().getLocalDatabase().findConjugation(verb, new Observer<ConjugationResponse>() {
+        DataManager.getInstance().getLocalDatabase().getVerbConjugates(verb, new Observer<ConjugationResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -97,11 +97,11 @@ public class ConjugationManager {
     private void conjugateOnline(String verb) {
         Logger.i("getVerbConjugateOnline: " + verb);
         Disposable resultDisposable = repository.translateText(verb)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> parseConjugation(verb, response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> parseConjugation(verb, response),
                         this::onError);
-        disposables.a(resultDisposable);
+        disposables.add(resultDisposable);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ConjugationManager {
                 List<Map<String, Conjugation>> conjugations = parseConjugationTables(jsonArray);
                 conjugationResponse = new ConjugationResponse();
                 conjugationResponse.setConjugations(conjugations);
-                DataManager.getInstance().getLocalDatabase().saveConjugation(verb, jsonArray.toString());
+                DataManager.getInstance().getLocalDatabase().saveVerbConjugates(verb, jsonArray.toString());
                 if (callback != null && !CommonUtils.isListEmpty(conjugations)) {
                     callback.onConjugated(conjugationResponse);
                 } else {

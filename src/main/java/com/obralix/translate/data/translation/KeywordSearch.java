@@ -48,10 +48,10 @@ public class KeywordSearch {
         }
 
         Disposable disposable = repository.getSuggestions(key, locale)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::parseResponse, this::onError);
-        disposables.a(disposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::parseResponse, this::onError);
+        disposables.add(disposable);
     }
 
     /**

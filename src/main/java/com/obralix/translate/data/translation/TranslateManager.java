@@ -97,7 +97,7 @@ public class TranslateManager {
                     if (translateCallback != null) {
                         translateCallback.onTranslated(new ArrayList<>());
                     }
-                    EventBus.a().c(EventType.OUT_OF_TRANSLATE_CHARS);
+                    EventBus.getDefault().post(EventType.OUT_OF_TRANSLATE_CHARS);
                     break;
 
                 case -1:
@@ -105,7 +105,7 @@ public class TranslateManager {
                     if (translateCallback != null) {
                         translateCallback.onTranslated(new ArrayList<>());
                     }
-                    EventBus.a().c(EventType.SERVER_TIME_SYNCHRONIZING);
+                    EventBus.getDefault().post(EventType.SERVER_TIME_SYNCHRONIZING);
                     break;
 
                 case 1:
@@ -131,7 +131,7 @@ public class TranslateManager {
                     // buildWebsiteResults use it to order the final results.
                     List<String> sourceList = new ArrayList<>(Arrays.asList(sourceTexts));
                     DataManager.getInstance().getLocalDatabase()
-                            .findTranslations(Arrays.asList(sourceTexts), targetLanguage, sourceLanguage, inputType, new Observer<List<Translation>>() {
+                            .searchTranslatesByTexts(Arrays.asList(sourceTexts), targetLanguage, sourceLanguage, inputType, new Observer<List<Translation>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
@@ -209,13 +209,13 @@ public class TranslateManager {
         final String[] finalTextSuggestions = textSuggestions;
         Disposable resultDisposable = repository.translate(CommonUtils.getBaseLanguageCode(sourceLanguage),
                 CommonUtils.getBaseLanguageCode(targetLanguage), textSuggestions)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(encodeTranslated -> onTranslateResponse(sourceTexts, inputType, finalTextSuggestions, targetLanguage,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(encodeTranslated -> onTranslateResponse(sourceTexts, inputType, finalTextSuggestions, targetLanguage,
                         sourceLanguage, cachedTranslations, sourceList, encodeTranslated),
                         throwable -> onTranslateError(inputType, sourceList, cachedTranslations, targetLanguage, sourceLanguage, throwable));
 
-        disposables.a(resultDisposable);
+        disposables.add(resultDisposable);
     }
 
     private void onTranslateResponse(String[] sourceTexts, InputType inputType, String[] textSuggestions,
@@ -246,7 +246,7 @@ public class TranslateManager {
                     if (i < response.data.translations.size()) {
                         // "&#39;", "&quot;" and " `" are all turned into an apostrophe before the
                         // text is stored.
-                        String text = response.data.translations.get(i).text.replaceAll("&#39;", "'")
+                        String text = response.data.translations.get(i).translatedText.replaceAll("&#39;", "'")
                                 .replaceAll("&quot;", "'")
                                 .replaceAll(" `", "'");
                         translatedTerms.append(text);
@@ -274,7 +274,7 @@ public class TranslateManager {
                 // Translation.
                 for (String query : sourceTexts) {
                     if (count < response.data.translations.size()) {
-                        String translatedText = response.data.translations.get(count).text.replaceAll("&#39;", "'")
+                        String translatedText = response.data.translations.get(count).translatedText.replaceAll("&#39;", "'")
                                 .replaceAll("&quot;", "'")
                                 .replaceAll(" `", "'");
                         Translation translation = new Translation();
@@ -291,7 +291,7 @@ public class TranslateManager {
                 }
             }
             if (DataManager.getInstance().getLocalDatabase() != null) {
-                DataManager.getInstance().getLocalDatabase().saveTranslations(translatedList);
+                DataManager.getInstance().getLocalDatabase().saveRecentTranslates(translatedList);
             }
             // New results are appended to the shared cached list. matchExisting then removes each
             // matched entry from that list, so it must not be reused afterwards.
@@ -413,7 +413,7 @@ public class TranslateManager {
                 translations.add(translation);
             }
             if (DataManager.getInstance().getLocalDatabase() != null && !isWebsiteInputType) {
-                DataManager.getInstance().getLocalDatabase().saveTranslations(translations);
+                DataManager.getInstance().getLocalDatabase().saveRecentTranslates(translations);
             }
             cachedTranslations.addAll(translations);
             List<Translation> translatedList = matchExisting(sourceList, cachedTranslations);
@@ -431,7 +431,7 @@ public class TranslateManager {
      * keyed by that first text only. An empty cached name falls through to online detection.
      */
     public void detectLanguage(String... sourceTexts) {
-        DataManager.getInstance().getLocalDatabase().findDetectedLanguage(sourceTexts[0], new Observer<DetectedLanguage>() {
+        DataManager.getInstance().getLocalDatabase().getDetectedLanguage(sourceTexts[0], new Observer<DetectedLanguage>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -491,11 +491,11 @@ public class TranslateManager {
             textSuggestions = new String[]{text};
         }
         Disposable resultDisposable = repository.translateBatch(textSuggestions)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(encodeTranslated -> parseDetectedLanguage(sourceTexts, encodeTranslated),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(encodeTranslated -> parseDetectedLanguage(sourceTexts, encodeTranslated),
                         this::onDetectError);
-        disposables.a(resultDisposable);
+        disposables.add(resultDisposable);
     }
 
     /**
@@ -516,7 +516,7 @@ public class TranslateManager {
                 for (int i = 0; i < languageArray.length(); i++) {
                     JSONArray language = languageArray.getJSONArray(i);
                     Type type = new TypeToken<List<LanguageResponse.LanguageEntry>>() {
-                    }.b();
+                    }.getType();
                     List<LanguageResponse.LanguageEntry> list = new Gson().fromJson(language.toString(), type);
                     languageResponse.languages.add(list);
                 }

@@ -51,7 +51,7 @@ class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> im
     public void loadData() {
         // Until the phrasebook is stored, show loading if a download is running and ads otherwise.
         // Then stop, and wait for LOAD_PHRASEBOOK_SUCCESS to call this again.
-        if (!DataManager.getInstance().getPreferences().isPhrasebookLoaded()) {
+        if (!DataManager.getInstance().getPreferences().isPhrasebookDatabaseCurrent()) {
             if (DictionaryDownloader.getInstance(context).isPhrasebookDownloading) {
                 getView().showLoading();
                 downloading = true;
@@ -111,7 +111,7 @@ class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> im
     @Override
     public void refresh() {
         // A range of 0 to Integer.MAX_VALUE asks for every favourite.
-        if (DataManager.getInstance().getPreferences().isPhrasebookLoaded())
+        if (DataManager.getInstance().getPreferences().isPhrasebookDatabaseCurrent())
             DataManager.getInstance().getLocalDatabase().getFavorites(0, Integer.MAX_VALUE, this::onFavouritesLoaded);
     }
 

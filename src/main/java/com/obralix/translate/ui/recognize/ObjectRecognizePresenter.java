@@ -248,10 +248,10 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
             getView().setFlashEnabled(hasFlash);
             if (!hasFlash) {
                 // Without flash the stored preference is forced off so it is not reapplied later.
-                DataManager.getInstance().getPreferences().setFlashOn(false);
+                DataManager.getInstance().getPreferences().setActiveFlash(false);
             } else {
                 // Capture enablement mirrors the saved flash preference.
-                getView().setCaptureEnabled(DataManager.getInstance().getPreferences().isFlashOn());
+                getView().setCaptureEnabled(DataManager.getInstance().getPreferences().isActiveFlash());
             }
         }
     }

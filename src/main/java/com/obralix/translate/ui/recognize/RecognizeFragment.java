@@ -156,7 +156,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         requestCameraPermission();
         // The guide takes priority over language prompts. Tabs stay disabled and flash and picking
         // stay hidden until it is dismissed.
-        if (preferences.isShowRecognizeGuide()) {
+        if (preferences.isFirstTimeUseRecognize()) {
             ivImage.setVisibility(View.VISIBLE);
             CommonUtils.loadImage(getBaseActivity(), R.drawable.img_bg, R.drawable.img_bg, ivImage);
             ivFlash.setVisibility(View.INVISIBLE);
@@ -192,7 +192,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                     if (granted) {
                         // While the guide is showing, the camera is not started here; it is
                         // started later through hideGuide.
-                        if (!preferences.isShowRecognizeGuide())
+                        if (!preferences.isFirstTimeUseRecognize())
                             startCameraDelayed();
                     } else {
                         int message;
@@ -321,12 +321,12 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         switch (view.getId()) {
             case R.id.iv_flash:
                 // The preference is flipped first and the view is updated with the new value.
-                boolean isFlashEnabled = DataManager.getInstance().getPreferences().isFlashOn();
-                DataManager.getInstance().getPreferences().setFlashOn(!isFlashEnabled);
+                boolean isFlashEnabled = DataManager.getInstance().getPreferences().isActiveFlash();
+                DataManager.getInstance().getPreferences().setActiveFlash(!isFlashEnabled);
                 setCaptureEnabled(!isFlashEnabled);
                 break;
             case R.id.iv_image:
-                if (!preferences.isShowRecognizeGuide()) {
+                if (!preferences.isFirstTimeUseRecognize()) {
                     break;
                 }
                 // fall through
@@ -340,7 +340,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
             case R.id.iv_take_picture:
                 // The first tap while the guide is showing only dismisses it and saves the flag so
                 // it never shows again. The return keeps that tap from also capturing.
-                if (preferences.isShowRecognizeGuide() && (llGuideRecognizeText != null && ivImage != null)) {
+                if (preferences.isFirstTimeUseRecognize() && (llGuideRecognizeText != null && ivImage != null)) {
                     ivImage.setVisibility(View.GONE);
                     llGuideRecognizeText.setVisibility(View.GONE);
 
@@ -351,7 +351,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                     }
                     hideGuide();
 
-                    preferences.setShowRecognizeGuide(false);
+                    preferences.setFirstTimeUseRecognize(false);
                     return;
                 }
                 // The checks run in order. The source must not be "auto". The target must be valid

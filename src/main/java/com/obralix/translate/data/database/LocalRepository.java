@@ -1,10 +1,12 @@
 package com.obralix.translate.data.database;
 
-import a.b.d.d;
-import a.b.f_2;
-import a.b.g_2;
-import a.b.h_2;
-import a.b.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -58,14 +60,14 @@ import com.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.d.h;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 /**
  * Repository that provides access to the local data source.
  */
-public class TranslateRepository {
+public class LocalRepository {
 
     /**
      * Every method checks daoSession first and, when it is null, returns without acting or calling
@@ -74,7 +76,7 @@ public class TranslateRepository {
      */
     private DaoSession daoSession;
 
-    public TranslateRepository(DaoSession daoSession) {
+    public LocalRepository(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
 
@@ -83,21 +85,21 @@ public class TranslateRepository {
     @SuppressLint("CheckResult")
     private void applyFavoriteStatesAsync(final List<Translation> results) {
         // The success and error handlers only log, so callers get no result from this pass.
-        f_2.a((h_2<Boolean>) emitter -> applyFavoriteStates(results, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a((d<Boolean>) result -> logFavoriteFilterSuccess(result),
-                        (d<Throwable>) error -> logFavoriteFilterError(error));
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> applyFavoriteStates(results, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) result -> logFavoriteFilterSuccess(result),
+                        (Consumer<Throwable>) error -> logFavoriteFilterError(error));
     }
 
-    private void applyFavoriteStates(final List<Translation> results, g_2 emitter) throws Exception {
+    private void applyFavoriteStates(final List<Translation> results, ObservableEmitter emitter) throws Exception {
         boolean exists = false;
         try {
             for (Translation translate : results) {
                 if (isFavoriteExisting(translate.getSourceText(), translate.getSourceLanguage(),
                         translate.getTranslatedText(), translate.getTargetLanguage(), translate.getId())) {
                     translate.setFavorite(true);
-                    daoSession.getTranslateDao().e(translate);
+                    daoSession.getTranslateDao().insertOrReplace(translate);
                     // Each newly found favorite posts its own FAVOURITE_TRANSLATE.
                     // RECENT_LIST_CHANGED follows once, and only if at least one item changed.
                     EventBus.getDefault().post(new Event(EventType.FAVOURITE_TRANSLATE, translate.getId()));
@@ -107,13 +109,13 @@ public class TranslateRepository {
 
             if (exists)
                 EventBus.getDefault().post(EventType.RECENT_LIST_CHANGED);
-            emitter.a(Boolean.valueOf(true));
+            emitter.onNext(Boolean.valueOf(true));
         } catch (Exception err) {
             Logger.logError(err);
-            emitter.a(err);
+            emitter.onError(err);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logFavoriteFilterSuccess(Boolean result) throws Exception {
@@ -128,43 +130,43 @@ public class TranslateRepository {
     private void setFavoriteAsync(Favorite favorite) {
         if (daoSession == null) return;
 
-        f_2.a((h_2<Boolean>) emitter -> setFavoriteSync(favorite, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a((d<Boolean>) result -> logSetFavoriteSuccess(result),
-                        (d<Throwable>) error -> logSetFavoriteError(error));
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> setFavoriteSync(favorite, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) result -> logSetFavoriteSuccess(result),
+                        (Consumer<Throwable>) error -> logSetFavoriteError(error));
     }
 
-    private void setFavoriteSync(Favorite favorite, g_2 emitter) throws Exception {
+    private void setFavoriteSync(Favorite favorite, ObservableEmitter emitter) throws Exception {
         try {
             List<Translation> results = daoSession.getTranslateDao()
-                    .h().a(TranslateDao.Properties.inputText.a((Object) favorite.getSourceText()),
-                            new h[]{TranslateDao.Properties.inputLanguage.a((Object) favorite.getTranslatedText()),
-                                    TranslateDao.Properties.translatedText.a((Object) favorite.getSourceLanguage()),
-                                    TranslateDao.Properties.translatedLanguage.a((Object) favorite.getTargetLanguage())})
-                    .a().b();
+                    .queryBuilder().where(TranslateDao.Properties.inputText.eq((Object) favorite.getSourceText()),
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) favorite.getSourceLanguage()),
+                                    TranslateDao.Properties.translatedText.eq((Object) favorite.getTranslatedText()),
+                                    TranslateDao.Properties.translatedLanguage.eq((Object) favorite.getTargetLanguage())})
+                    .build().list();
 
             if (!ToastUtils.isListEmpty(results)) {
                 for (Translation translate : results) {
                     translate.setFavorite(true);
-                    daoSession.getTranslateDao().h(translate);
+                    daoSession.getTranslateDao().update(translate);
 
                     //update favorite source
                     favorite.setLanguageId(translate.getId());
-                    daoSession.getFavoriteDao().e(favorite);
+                    daoSession.getFavoriteDao().insertOrReplace(favorite);
 
                     //refresh favorite
                     EventBus.getDefault().post(new Event(EventType.FAVOURITE_TRANSLATE, translate.getId()));
                 }
             }
 
-            emitter.a(Boolean.valueOf(true));
+            emitter.onNext(Boolean.valueOf(true));
         } catch (Exception err) {
             Logger.logError(err);
-            emitter.a(err);
+            emitter.onError(err);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logSetFavoriteSuccess(Boolean result) throws Exception {
@@ -176,20 +178,20 @@ public class TranslateRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void getExistingTranslates(final List<Translation> results, k<List<Translation>> observer) {
+    public void getExistingTranslates(final List<Translation> results, Observer<List<Translation>> observer) {
         if (daoSession == null) return;
         if (ToastUtils.isListEmpty(results)) return;
         if (observer == null) {
             throw new NullPointerException("observer must not be null");
         }
 
-        f_2.a((h_2<List<Translation>>) emitter -> matchExistingTranslates(results, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(observer);
+        Observable.create((ObservableOnSubscribe<List<Translation>>) emitter -> matchExistingTranslates(results, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
-    private void matchExistingTranslates(List<Translation> results, g_2 emitter) throws Exception {
+    private void matchExistingTranslates(List<Translation> results, ObservableEmitter emitter) throws Exception {
         List<String> sourceTexts = new ArrayList<>();
         List<String> textList = new ArrayList<>();
         // The language pair of the first element is used for the whole list, so all entries are
@@ -211,12 +213,12 @@ public class TranslateRepository {
             // one result's source with another result's translation. The loop below keeps only
             // rows whose own two texts match one result.
             existedTranslates = daoSession.getTranslateDao()
-                    .h().a(TranslateDao.Properties.inputText.a(sourceTexts),
-                            new h[]{TranslateDao.Properties.inputLanguage.a((Object) srcLang),
-                                    TranslateDao.Properties.translatedText.a(textList),
-                                    TranslateDao.Properties.translatedLanguage.a((Object) transLang)})
-                    .a(TranslateDao.Properties.createdTime)
-                    .a().b();
+                    .queryBuilder().where(TranslateDao.Properties.inputText.in(sourceTexts),
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) srcLang),
+                                    TranslateDao.Properties.translatedText.in(textList),
+                                    TranslateDao.Properties.translatedLanguage.eq((Object) transLang)})
+                    .orderAsc(TranslateDao.Properties.createdTime)
+                    .build().list();
         } catch (Exception err) {
             // If the lookup fails, existedTranslates stays empty, and every result is still saved
             // below as a fresh recent item.
@@ -253,36 +255,36 @@ public class TranslateRepository {
         saveRecentTranslates(results);
         // The results go out after saveRecentTranslates, so they carry the reused ids and the new
         // timestamps.
-        emitter.a(results);
-        emitter.M_();
+        emitter.onNext(results);
+        emitter.onComplete();
     }
 
     @SuppressLint("CheckResult")
     public void searchTranslatesByTexts(final List<String> inputTexts, final String langFrom, final String langTo,
-                                        InputContract.InputType type, k<List<Translation>> observer) throws NullPointerException {
+                                        InputContract.InputType type, Observer<List<Translation>> observer) throws NullPointerException {
         if (daoSession == null) return;
         if (observer == null) {
             throw new NullPointerException("observer must not be null");
         }
 
         final boolean isFromWebsite = type == InputContract.InputType.WEBSITE;
-        f_2.a((h_2<List<Translation>>) emitter -> queryTranslatesByTexts(inputTexts, langFrom, langTo, isFromWebsite, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(observer);
+        Observable.create((ObservableOnSubscribe<List<Translation>>) emitter -> queryTranslatesByTexts(inputTexts, langFrom, langTo, isFromWebsite, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void queryTranslatesByTexts(List<String> inputTexts, String langFrom, String langTo,
-                                        boolean isFromWebsite, g_2 emitter) throws Exception {
+                                        boolean isFromWebsite, ObservableEmitter emitter) throws Exception {
         try {
             List<Translation> results = new ArrayList<>();
             if (!CommonUtils.isListEmpty(inputTexts)) {
                 List<Translation> translateData = daoSession.getTranslateDao()
-                        .h().a(TranslateDao.Properties.inputText.a(inputTexts),
-                                new h[]{TranslateDao.Properties.inputLanguage.a((Object) String.valueOf(langFrom)),
-                                        TranslateDao.Properties.translatedLanguage.a((Object) String.valueOf(langTo))})
-                        .a(TranslateDao.Properties.createdTime)
-                        .a().b();
+                        .queryBuilder().where(TranslateDao.Properties.inputText.in(inputTexts),
+                                new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) String.valueOf(langFrom)),
+                                        TranslateDao.Properties.translatedLanguage.eq((Object) String.valueOf(langTo))})
+                        .orderAsc(TranslateDao.Properties.createdTime)
+                        .build().list();
 
                 for (String textInput : inputTexts) {
                     for (Translation translate : translateData) {
@@ -313,75 +315,75 @@ public class TranslateRepository {
                 }
             }
 
-            emitter.a(results);
+            emitter.onNext(results);
         } catch (Exception err) {
             Logger.logError(err);
-            emitter.a(err);
+            emitter.onError(err);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     public void saveDetectedLanguage(DetectedLanguage language) {
         if (daoSession != null) {
-            daoSession.getDetectedLanguageDao().e(language);
+            daoSession.getDetectedLanguageDao().insertOrReplace(language);
         }
     }
 
     @SuppressLint("CheckResult")
-    public void getDetectedLanguage(String text, k<DetectedLanguage> observer) throws NullPointerException {
+    public void getDetectedLanguage(String text, Observer<DetectedLanguage> observer) throws NullPointerException {
         if (daoSession == null) return;
         if (observer == null) {
             throw new NullPointerException("observer must not be null");
         }
 
-        f_2.a((h_2<DetectedLanguage>) emitter -> queryDetectedLanguage(text, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(observer);
+        Observable.create((ObservableOnSubscribe<DetectedLanguage>) emitter -> queryDetectedLanguage(text, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
-    private void queryDetectedLanguage(String text, g_2 emitter) throws Exception {
+    private void queryDetectedLanguage(String text, ObservableEmitter emitter) throws Exception {
         try {
             // String.valueOf maps a null text to "null".
             List<DetectedLanguage> list = daoSession.getDetectedLanguageDao()
-                    .h().a(DetectedLanguageDao.Properties.text.a((Object) String.valueOf(text)))
-                    .a().b();
+                    .queryBuilder().where(DetectedLanguageDao.Properties.text.eq((Object) String.valueOf(text)))
+                    .build().list();
 
             if (!ToastUtils.isListEmpty(list)) {
-                emitter.a(list.get(0));
+                emitter.onNext(list.get(0));
             } else {
                 // A miss and a failed query both yield an empty DetectedLanguage rather than an
                 // error, so the observer cannot tell them apart.
-                emitter.a(new DetectedLanguage());
+                emitter.onNext(new DetectedLanguage());
             }
         } catch (Exception err) {
             Logger.logError(err);
-            emitter.a(new DetectedLanguage());
+            emitter.onNext(new DetectedLanguage());
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     @SuppressLint("CheckResult")
-    public void getRecentTranslatePage(final int pageNumber, final int pageSize, d<List<Translation>> onSuccess) throws NullPointerException {
+    public void getRecentTranslatePage(final int pageNumber, final int pageSize, Consumer<List<Translation>> onSuccess) throws NullPointerException {
         if (daoSession == null) return;
         if (onSuccess == null) {
             throw new NullPointerException("onNext must not be null");
         }
 
-        f_2.a((h_2<List<Translation>>) emitter -> queryRecentTranslatePage(pageNumber, pageSize, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, (d<Throwable>) error -> logRecentPageError(error));
+        Observable.create((ObservableOnSubscribe<List<Translation>>) emitter -> queryRecentTranslatePage(pageNumber, pageSize, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, (Consumer<Throwable>) error -> logRecentPageError(error));
     }
 
-    private void queryRecentTranslatePage(int pageNumber, int pageSize, g_2 emitter) throws Exception {
+    private void queryRecentTranslatePage(int pageNumber, int pageSize, ObservableEmitter emitter) throws Exception {
         try {
-            List<Translation> list = daoSession.getTranslateDao().h()
-                    .a(TranslateDao.Properties.isHide.a(false))
-                    .b(TranslateDao.Properties.createdTime)
-                    .a().b();
+            List<Translation> list = daoSession.getTranslateDao().queryBuilder()
+                    .where(TranslateDao.Properties.isHide.eq(false))
+                    .orderDesc(TranslateDao.Properties.createdTime)
+                    .build().list();
 
             if (!(ToastUtils.isListEmpty(list))) {
                 List<Translation> result = new ArrayList<>();
@@ -407,19 +409,19 @@ public class TranslateRepository {
                     for (Translation translate : oldRecentTranslate)
                         translate.setStarred(true);
 
-                    daoSession.getTranslateDao().d(oldRecentTranslate);
+                    daoSession.getTranslateDao().updateInTx(oldRecentTranslate);
                 }
 
-                emitter.a(result);
+                emitter.onNext(result);
             } else {
-                emitter.a(new ArrayList<Translation>());
+                emitter.onNext(new ArrayList<Translation>());
             }
         } catch (Exception err) {
             err.printStackTrace();
-            emitter.a(new ArrayList<Translation>());
+            emitter.onNext(new ArrayList<Translation>());
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logRecentPageError(Throwable error) throws Exception {
@@ -427,7 +429,7 @@ public class TranslateRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void deleteRecentTranslates(final List<Translation> translationList, d<Boolean> onSuccess) {
+    public void deleteRecentTranslates(final List<Translation> translationList, Consumer<Boolean> onSuccess) {
         if (daoSession == null) return;
         if (ToastUtils.isListEmpty(translationList)) return;
         if (onSuccess == null) {
@@ -435,30 +437,30 @@ public class TranslateRepository {
             onSuccess = result -> logDeleteRecentSuccess(result);
         }
 
-        f_2.a((h_2<Boolean>) emitter -> deleteRecentTranslatesSync(translationList, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, error -> logDeleteRecentError(error));
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> deleteRecentTranslatesSync(translationList, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, error -> logDeleteRecentError(error));
     }
 
     private static void logDeleteRecentSuccess(Boolean result) {
         Logger.logInfo("deleteRecentTranslateList - success: " + result);
     }
 
-    private void deleteRecentTranslatesSync(final List<Translation> translationList, g_2 emitter) {
+    private void deleteRecentTranslatesSync(final List<Translation> translationList, ObservableEmitter emitter) {
         try {
             //Hide items from recent list
             for (Translation translate : translationList) {
                 translate.setStarred(true);
             }
             updateRecentTranslates(translationList);
-            emitter.a(Boolean.valueOf(true));
+            emitter.onNext(Boolean.valueOf(true));
         } catch (Exception err) {
             Logger.logError(err);
-            emitter.a(err);
+            emitter.onError(err);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logDeleteRecentError(Throwable err) throws Exception {
@@ -470,8 +472,8 @@ public class TranslateRepository {
      */
     public Translation getTranslateById(Long id) {
         if (daoSession != null) {
-            daoSession.getTranslateDao().f();
-            return daoSession.getTranslateDao().c(id);
+            daoSession.getTranslateDao().detachAll();
+            return daoSession.getTranslateDao().load(id);
         }
         return null;
     }
@@ -486,7 +488,7 @@ public class TranslateRepository {
             translation.setTimestamp(System.currentTimeMillis());
         }
 
-        daoSession.getTranslateDao().b(results);
+        daoSession.getTranslateDao().insertOrReplaceInTx(results);
 
         // The favorite pass posts its own RECENT_LIST_CHANGED only when it marked something. The
         // event below is posted regardless of that pass.
@@ -501,14 +503,14 @@ public class TranslateRepository {
      */
     public void saveTranslate(Translation translation) {
         if (daoSession != null && translation != null) {
-            daoSession.getTranslateDao().e(translation);
+            daoSession.getTranslateDao().insertOrReplace(translation);
             EventBus.getDefault().post(EventType.RECENT_LIST_CHANGED);
         }
     }
 
     private void updateRecentTranslates(List<Translation> recents) {
         if (daoSession != null && recents != null) {
-            daoSession.getTranslateDao().b(recents);
+            daoSession.getTranslateDao().insertOrReplaceInTx(recents);
             EventBus.getDefault().post(EventType.RECENT_LIST_CHANGED);
         }
     }
@@ -520,7 +522,7 @@ public class TranslateRepository {
         // undoes both, finding the Favorite by translateId.
         if (translate != null) {
             translate.setFavorite(true);
-            daoSession.getTranslateDao().h(translate);
+            daoSession.getTranslateDao().update(translate);
             EventBus.getDefault().post(new Event(EventType.FAVOURITE_TRANSLATE, translate.getId()));
             insertFavoriteFromTranslate(translate);
         }
@@ -531,7 +533,7 @@ public class TranslateRepository {
 
         if (translate != null) {
             translate.setFavorite(false);
-            daoSession.getTranslateDao().h(translate);
+            daoSession.getTranslateDao().update(translate);
             EventBus.getDefault().post(new Event(EventType.FAVOURITE_TRANSLATE, translate.getId()));
             deleteFavoriteByTranslateIdAsync(translate.getId());
         }
@@ -540,57 +542,57 @@ public class TranslateRepository {
     void clearPhraseTables() {
         if (daoSession == null) return;
 
-        daoSession.getSupportedDialectDao().g();
-        daoSession.getCategoryDao().g();
-        daoSession.getSectionDao().g();
-        daoSession.getPhraseDao().g();
+        daoSession.getSupportedDialectDao().deleteAll();
+        daoSession.getCategoryDao().deleteAll();
+        daoSession.getSectionDao().deleteAll();
+        daoSession.getPhraseDao().deleteAll();
     }
 
     void clearSuggestionTables() {
         if (daoSession == null) return;
 
-        daoSession.getGermanDao().g();
-        daoSession.getDutchDao().g();
-        daoSession.getFrenchDao().g();
-        daoSession.getItalianDao().g();
-        daoSession.getPortugueseDao().g();
-        daoSession.getRussianDao().g();
-        daoSession.getSpanishDao().g();
-        daoSession.getSwedishDao().g();
-        daoSession.getEnglishDao().g();
+        daoSession.getGermanDao().deleteAll();
+        daoSession.getDutchDao().deleteAll();
+        daoSession.getFrenchDao().deleteAll();
+        daoSession.getItalianDao().deleteAll();
+        daoSession.getPortugueseDao().deleteAll();
+        daoSession.getRussianDao().deleteAll();
+        daoSession.getSpanishDao().deleteAll();
+        daoSession.getSwedishDao().deleteAll();
+        daoSession.getEnglishDao().deleteAll();
     }
 
     public void savePhrases(List<SupportedDialect> supportedDialects) {
         if (daoSession == null) return;
         if (!ToastUtils.isListEmpty(supportedDialects)) {
-            daoSession.getSupportedDialectDao().b(supportedDialects);
+            daoSession.getSupportedDialectDao().insertOrReplaceInTx(supportedDialects);
         }
     }
 
     @SuppressLint("CheckResult")
-    public void getPhrases(d<List<SupportedDialect>> onSuccess) throws NullPointerException {
+    public void getPhrases(Consumer<List<SupportedDialect>> onSuccess) throws NullPointerException {
         if (daoSession == null) return;
         if (onSuccess == null) {
             throw new NullPointerException("onNext must not be null");
         }
 
-        f_2.a((h_2<List<SupportedDialect>>) emitter -> queryPhrases(emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, (d<Throwable>) error -> logPhrasesError(error));
+        Observable.create((ObservableOnSubscribe<List<SupportedDialect>>) emitter -> queryPhrases(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhrasesError(error));
     }
 
-    private void queryPhrases(g_2 emitter) throws Exception {
+    private void queryPhrases(ObservableEmitter emitter) throws Exception {
         try {
             // A failed read yields an empty list rather than an error, as in the other phrase
             // queries below.
-            emitter.a(daoSession.getSupportedDialectDao().e());
+            emitter.onNext(daoSession.getSupportedDialectDao().loadAll());
         } catch (Exception error) {
             Logger.logError(error);
-            emitter.a(new ArrayList<>());
+            emitter.onNext(new ArrayList<>());
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logPhrasesError(Throwable error) throws Exception {
@@ -600,46 +602,46 @@ public class TranslateRepository {
     public void saveCategories(List<PhraseCategory> categories) {
         if (daoSession == null) return;
         if (!ToastUtils.isListEmpty(categories)) {
-            daoSession.getCategoryDao().b(categories);
+            daoSession.getCategoryDao().insertOrReplaceInTx(categories);
         }
     }
 
     public void savePhraseItems(List<PhraseItem> items) {
         if (daoSession == null) return;
         if (!ToastUtils.isListEmpty(items)) {
-            daoSession.getSectionDao().b(items);
+            daoSession.getSectionDao().insertOrReplaceInTx(items);
         }
     }
 
     public void savePhraseExamples(List<Phrase> phrases) {
         if (daoSession == null) return;
         if (!ToastUtils.isListEmpty(phrases)) {
-            daoSession.getPhraseDao().b(phrases);
+            daoSession.getPhraseDao().insertOrReplaceInTx(phrases);
         }
     }
 
     @SuppressLint("CheckResult")
-    public void getPhraseItems(d<List<PhraseItem>> onSuccess) throws NullPointerException {
+    public void getPhraseItems(Consumer<List<PhraseItem>> onSuccess) throws NullPointerException {
         if (daoSession == null) return;
         if (onSuccess == null) {
             throw new NullPointerException("onNext must not be null");
         }
 
-        f_2.a((h_2<List<PhraseItem>>) emitter -> queryPhraseItems(emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, (d<Throwable>) error -> logPhraseItemsError(error));
+        Observable.create((ObservableOnSubscribe<List<PhraseItem>>) emitter -> queryPhraseItems(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhraseItemsError(error));
     }
 
-    private void queryPhraseItems(g_2 emitter) throws Exception {
+    private void queryPhraseItems(ObservableEmitter emitter) throws Exception {
         try {
-            emitter.a(daoSession.getSectionDao().e());
+            emitter.onNext(daoSession.getSectionDao().loadAll());
         } catch (Exception err) {
             err.printStackTrace();
-            emitter.a(new ArrayList<>());
+            emitter.onNext(new ArrayList<>());
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logPhraseItemsError(Throwable err) throws Exception {
@@ -647,30 +649,30 @@ public class TranslateRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void getCategories(d<List<PhraseCategory>> onSuccess) throws NullPointerException {
+    public void getCategories(Consumer<List<PhraseCategory>> onSuccess) throws NullPointerException {
         if (daoSession == null) return;
         if (onSuccess == null) {
             throw new NullPointerException("onNext must not be null");
         }
 
-        f_2.a((h_2<List<PhraseCategory>>) emitter -> queryCategories(emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, (d<Throwable>) error -> logCategoriesError(error));
+        Observable.create((ObservableOnSubscribe<List<PhraseCategory>>) emitter -> queryCategories(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, (Consumer<Throwable>) error -> logCategoriesError(error));
     }
 
-    private void queryCategories(g_2 emitter) throws Exception {
+    private void queryCategories(ObservableEmitter emitter) throws Exception {
         try {
             // Categories come back ordered on priority; a failed read yields an empty list.
-            emitter.a(daoSession.getCategoryDao().h()
-                    .a(CategoryDao.Properties.priority)
-                    .a().b());
+            emitter.onNext(daoSession.getCategoryDao().queryBuilder()
+                    .orderAsc(CategoryDao.Properties.Priority)
+                    .build().list());
         } catch (Exception err) {
             err.printStackTrace();
-            emitter.a(new ArrayList<>());
+            emitter.onNext(new ArrayList<>());
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logCategoriesError(Throwable error) throws Exception {
@@ -678,27 +680,27 @@ public class TranslateRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void getPhraseExamples(d<List<Phrase>> onSuccess) throws NullPointerException {
+    public void getPhraseExamples(Consumer<List<Phrase>> onSuccess) throws NullPointerException {
         if (daoSession == null) return;
         if (onSuccess == null) {
             throw new NullPointerException("onNext must not be null");
         }
 
-        f_2.a((h_2<List<Phrase>>) emitter -> queryPhraseExamples(emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, (d<Throwable>) error -> logPhraseExamplesError(error));
+        Observable.create((ObservableOnSubscribe<List<Phrase>>) emitter -> queryPhraseExamples(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhraseExamplesError(error));
     }
 
-    private void queryPhraseExamples(g_2 emitter) throws Exception {
+    private void queryPhraseExamples(ObservableEmitter emitter) throws Exception {
         try {
-            emitter.a(daoSession.getPhraseDao().e());
+            emitter.onNext(daoSession.getPhraseDao().loadAll());
         } catch (Exception err) {
             err.printStackTrace();
-            emitter.a(new ArrayList<>());
+            emitter.onNext(new ArrayList<>());
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logPhraseExamplesError(Throwable err) throws Exception {
@@ -716,10 +718,10 @@ public class TranslateRepository {
             entity.setTranslationId(System.currentTimeMillis());
             entity.setLanguageId(translate.getId());
             entity.setSourceText(translate.getSourceText());
-            entity.setTranslatedText(translate.getSourceLanguage());
-            entity.setSourceLanguage(translate.getTranslatedText());
+            entity.setTranslatedText(translate.getTranslatedText());
+            entity.setSourceLanguage(translate.getSourceLanguage());
             entity.setTargetLanguage(translate.getTargetLanguage());
-            daoSession.getFavoriteDao().e(entity);
+            daoSession.getFavoriteDao().insertOrReplace(entity);
             EventBus.getDefault().post(EventType.FAVOURITE_LIST_CHANGED);
         }
     }
@@ -735,7 +737,7 @@ public class TranslateRepository {
         entity.setTranslatedText(translatedText);
         entity.setSourceLanguage(sourceLang);
         entity.setTargetLanguage(targetLang);
-        daoSession.getFavoriteDao().e(entity);
+        daoSession.getFavoriteDao().insertOrReplace(entity);
         EventBus.getDefault().post(EventType.FAVOURITE_LIST_CHANGED);
 
         //try to set favorite from existing translate
@@ -750,17 +752,17 @@ public class TranslateRepository {
     private boolean isFavoriteExisting(String sourceText, String sourceLang, String targetTxt, String targetLang, Long sourceId) {
         if (daoSession != null) {
             List<Favorite> favorites = daoSession.getFavoriteDao()
-                    .h().a(FavoriteDao.Properties.sourceText.a((Object) sourceText),
-                            new h[]{FavoriteDao.Properties.sourceLanguage.a((Object) sourceLang),
-                                    FavoriteDao.Properties.targetText.a((Object) targetTxt),
-                                    FavoriteDao.Properties.targetLanguage.a((Object) targetLang)})
-                    .a().b();
+                    .queryBuilder().where(FavoriteDao.Properties.sourceText.eq((Object) sourceText),
+                            new WhereCondition[]{FavoriteDao.Properties.sourceLanguage.eq((Object) sourceLang),
+                                    FavoriteDao.Properties.targetText.eq((Object) targetTxt),
+                                    FavoriteDao.Properties.targetLanguage.eq((Object) targetLang)})
+                    .build().list();
 
             if (!ToastUtils.isListEmpty(favorites)) {
                 for (Favorite fav : favorites) {
                     fav.setLanguageId(sourceId);
                 }
-                daoSession.getFavoriteDao().b(favorites);
+                daoSession.getFavoriteDao().insertOrReplaceInTx(favorites);
             }
             return !ToastUtils.isListEmpty(favorites);
         }
@@ -769,23 +771,23 @@ public class TranslateRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void getFavoritePage(final int pageNumber, final int pageSize, d<List<Favorite>> onSuccess) throws NullPointerException {
+    public void getFavoritePage(final int pageNumber, final int pageSize, Consumer<List<Favorite>> onSuccess) throws NullPointerException {
         if (daoSession == null) return;
         if (onSuccess == null) {
             throw new NullPointerException("onNext must not be null");
         }
 
-        f_2.a((h_2<List<Favorite>>) emitter -> queryFavoritePage(pageNumber, pageSize, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, (d<Throwable>) error -> logFavoritePageError(error));
+        Observable.create((ObservableOnSubscribe<List<Favorite>>) emitter -> queryFavoritePage(pageNumber, pageSize, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, (Consumer<Throwable>) error -> logFavoritePageError(error));
     }
 
-    private void queryFavoritePage(int pageNumber, int pageSize, g_2 emitter) throws Exception {
+    private void queryFavoritePage(int pageNumber, int pageSize, ObservableEmitter emitter) throws Exception {
         try {
-            List<Favorite> list = daoSession.getFavoriteDao().h()
-                    .b(FavoriteDao.Properties.created)
-                    .a().b();
+            List<Favorite> list = daoSession.getFavoriteDao().queryBuilder()
+                    .orderDesc(FavoriteDao.Properties.created)
+                    .build().list();
 
             if (!(ToastUtils.isListEmpty(list))) {
                 List<Favorite> result = new ArrayList<>();
@@ -801,16 +803,16 @@ public class TranslateRepository {
                     result = list.subList(firstIndex, lastIndex);
                 }
 
-                emitter.a(result);
+                emitter.onNext(result);
             } else {
-                emitter.a(new ArrayList<Favorite>());
+                emitter.onNext(new ArrayList<Favorite>());
             }
         } catch (Exception err) {
             err.printStackTrace();
-            emitter.a(new ArrayList<Favorite>());
+            emitter.onNext(new ArrayList<Favorite>());
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logFavoritePageError(Throwable err) throws Exception {
@@ -835,7 +837,7 @@ public class TranslateRepository {
                 }
             }
 
-            daoSession.getFavoriteDao().f(fav);
+            daoSession.getFavoriteDao().delete(fav);
             EventBus.getDefault().post(EventType.FAVOURITE_LIST_CHANGED);
         }
     }
@@ -844,34 +846,34 @@ public class TranslateRepository {
     private void deleteFavoriteByTranslateIdAsync(final Long translateId) {
         if (daoSession == null) return;
 
-        f_2.a((h_2<Boolean>) emitter -> deleteFavoriteByTranslateId(translateId, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a((d<Boolean>) result -> logDeleteFavoriteSuccess(translateId, result),
-                        (d<Throwable>) error -> logDeleteFavoriteError(error));
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> deleteFavoriteByTranslateId(translateId, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) result -> logDeleteFavoriteSuccess(translateId, result),
+                        (Consumer<Throwable>) error -> logDeleteFavoriteError(error));
     }
 
-    private void deleteFavoriteByTranslateId(final Long translateId, g_2 emitter) {
+    private void deleteFavoriteByTranslateId(final Long translateId, ObservableEmitter emitter) {
         try {
             List<Favorite> favoriteList = daoSession.getFavoriteDao()
-                    .h().a(FavoriteDao.Properties.translateId.a(translateId))
-                    .a().b();
+                    .queryBuilder().where(FavoriteDao.Properties.translateId.eq(translateId))
+                    .build().list();
 
             // Only the first matching Favorite is removed. The result is true whether or not one
             // was found, and false only when the lookup or removal throws.
             if (!ToastUtils.isListEmpty(favoriteList)) {
-                daoSession.getFavoriteDao().f(favoriteList.get(0));
+                daoSession.getFavoriteDao().delete(favoriteList.get(0));
                 EventBus.getDefault().post(EventType.FAVOURITE_LIST_CHANGED);
-                emitter.a(Boolean.valueOf(true));
+                emitter.onNext(Boolean.valueOf(true));
             } else {
-                emitter.a(Boolean.valueOf(true));
+                emitter.onNext(Boolean.valueOf(true));
             }
         } catch (Exception err) {
             err.printStackTrace();
-            emitter.a(Boolean.valueOf(false));
+            emitter.onNext(Boolean.valueOf(false));
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logDeleteFavoriteSuccess(Long translateId, Boolean result) {
@@ -883,7 +885,7 @@ public class TranslateRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void deleteFavorites(final List<Favorite> favoriteList, d<Boolean> onSuccess) {
+    public void deleteFavorites(final List<Favorite> favoriteList, Consumer<Boolean> onSuccess) {
         if (daoSession == null) return;
         if (ToastUtils.isListEmpty(favoriteList)) return;
         if (onSuccess == null) {
@@ -891,17 +893,17 @@ public class TranslateRepository {
             onSuccess = result -> logDeleteFavoritesSuccess(result);
         }
 
-        f_2.a((h_2<Boolean>) emitter -> deleteFavoritesSync(favoriteList, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(onSuccess, error -> logDeleteFavoritesError(error));
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> deleteFavoritesSync(favoriteList, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, error -> logDeleteFavoritesError(error));
     }
 
     private static void logDeleteFavoritesSuccess(Boolean result) {
         Logger.logInfo("deleteFavoriteList - success: " + result);
     }
 
-    private void deleteFavoritesSync(final List<Favorite> favoriteList, g_2 emitter) {
+    private void deleteFavoritesSync(final List<Favorite> favoriteList, ObservableEmitter emitter) {
         try {
             final List<Translation> relativeTranslates = new ArrayList<>();
             //Remove related recent item is favorite
@@ -919,23 +921,23 @@ public class TranslateRepository {
 
             //Update recent
             if (!ToastUtils.isListEmpty(relativeTranslates)) {
-                daoSession.getTranslateDao().d(relativeTranslates);
+                daoSession.getTranslateDao().updateInTx(relativeTranslates);
                 EventBus.getDefault().post(EventType.RECENT_LIST_CHANGED);
             }
 
             // Favorites are removed after their linked Translations are unflagged.
             // RECENT_LIST_CHANGED is posted only when at least one linked Translation was found.
-            daoSession.getFavoriteDao().c(favoriteList);
-            emitter.a(Boolean.valueOf(true));
+            daoSession.getFavoriteDao().deleteInTx(favoriteList);
+            emitter.onNext(Boolean.valueOf(true));
 
             //Update Favorite
             EventBus.getDefault().post(EventType.FAVOURITE_LIST_CHANGED);
         } catch (Exception err) {
             Logger.logError(err);
-            emitter.a(err);
+            emitter.onError(err);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static void logDeleteFavoritesError(Throwable err) throws Exception {
@@ -945,34 +947,33 @@ public class TranslateRepository {
     public void saveVerbConjugates(String verbText, String conjugateStr) {
         if (daoSession != null) {
             VerbConjugate verbConjugate = new VerbConjugate();
-            // The stored key is lower-cased with the default locale, but queryVerbConjugates
-            // compares verbText as given, so lookups need the lower-cased form. A null verbText
-            // throws here.
+            // The stored key is lower-cased with the default locale, and queryVerbConjugates
+            // lower-cases the verb it looks up the same way. A null verbText throws here.
             verbConjugate.setVerb(verbText.toLowerCase());
             verbConjugate.setConjugation(conjugateStr);
 
-            daoSession.getVerbConjugatesDao().e(verbConjugate);
+            daoSession.getVerbConjugatesDao().insertOrReplace(verbConjugate);
         }
     }
 
     @SuppressLint("CheckResult")
-    public void getVerbConjugates(String verbText, k<ConjugationResponse> observer) throws NullPointerException {
+    public void getVerbConjugates(String verbText, Observer<ConjugationResponse> observer) throws NullPointerException {
         if (daoSession == null) return;
         if (observer == null) {
             throw new NullPointerException("observer must not be null");
         }
 
-        f_2.a((h_2<ConjugationResponse>) emitter -> queryVerbConjugates(verbText, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(observer);
+        Observable.create((ObservableOnSubscribe<ConjugationResponse>) emitter -> queryVerbConjugates(verbText, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
-    private void queryVerbConjugates(String verbText, g_2 emitter) throws Exception {
+    private void queryVerbConjugates(String verbText, ObservableEmitter emitter) throws Exception {
         try {
             List<VerbConjugate> list = daoSession.getVerbConjugatesDao()
-                    .h().a(VerbConjugatesDBDao.Properties.textKey.a((Object) verbText))
-                    .a().b();
+                    .queryBuilder().where(VerbConjugatesDBDao.Properties.textKey.eq((Object) verbText.toLowerCase()))
+                    .build().list();
 
             ConjugationResponse conjugationResponse = new ConjugationResponse();
             // With no cached row, the response goes out with no conjugations set. A malformed
@@ -982,13 +983,13 @@ public class TranslateRepository {
                 conjugationResponse.setConjugations(ConjugationManager.parseConjugationTables(new JSONArray(conjugation)));
             }
 
-            emitter.a(conjugationResponse);
+            emitter.onNext(conjugationResponse);
         } catch (Exception err) {
             Logger.logError(err);
-            emitter.a(err);
+            emitter.onError(err);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     public void saveWebHistory(String url, String title) {
@@ -1000,13 +1001,13 @@ public class TranslateRepository {
         // WEBSITE_HISTORY_LIST_CHANGED.
         if (webHistory != null) {
             webHistory.setTitle(title);
-            daoSession.getWebHistoryDao().h(webHistory);
+            daoSession.getWebHistoryDao().update(webHistory);
         } else {
             webHistory = new WebHistory();
             webHistory.setUrl(url);
             webHistory.setTitle(title);
             webHistory.setVisitCount(0);
-            daoSession.getWebHistoryDao().e(webHistory);
+            daoSession.getWebHistoryDao().insertOrReplace(webHistory);
             EventBus.getDefault().post(EventType.WEBSITE_HISTORY_LIST_CHANGED);
         }
     }
@@ -1016,9 +1017,9 @@ public class TranslateRepository {
      */
     public WebHistory findWebHistory(String url) {
         if (daoSession != null) {
-            List<WebHistory> list = daoSession.getWebHistoryDao().h()
-                    .a(WebHistoryDao.Properties.url.a((Object) url))
-                    .a().b();
+            List<WebHistory> list = daoSession.getWebHistoryDao().queryBuilder()
+                    .where(WebHistoryDao.Properties.url.eq((Object) url))
+                    .build().list();
 
             if (!ToastUtils.isListEmpty(list)) {
                 return list.get(0);
@@ -1036,9 +1037,9 @@ public class TranslateRepository {
         if (daoSession == null) return new ArrayList<>();
 
         try {
-            return daoSession.getWebHistoryDao().h().a(
-                    WebHistoryDao.Properties.title.a("%" + term + "%"),
-                    WebHistoryDao.Properties.url.a("%" + term + "%"), new h[0]).b();
+            return daoSession.getWebHistoryDao().queryBuilder().whereOr(
+                    WebHistoryDao.Properties.title.like("%" + term + "%"),
+                    WebHistoryDao.Properties.url.like("%" + term + "%"), new WhereCondition[0]).list();
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -1051,22 +1052,22 @@ public class TranslateRepository {
                                   SuggestionCallback callback) {
         if (daoSession == null) return;
 
-        f_2.a(
-                f_2.a((h_2<List>) emitter -> querySuggestionsByText(lang, text, localLimit, emitter)),
-                f_2.a((h_2<List>) emitter -> queryOnlineSuggestions(isOnline, lang, onlineLimit, text, emitter)),
+        Observable.zip(
+                Observable.create((ObservableOnSubscribe<List>) emitter -> querySuggestionsByText(lang, text, localLimit, emitter)),
+                Observable.create((ObservableOnSubscribe<List>) emitter -> queryOnlineSuggestions(isOnline, lang, onlineLimit, text, emitter)),
                 (results, filterResults) -> mergeSuggestions(results, filterResults)
-        ).b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a((d<List>) suggestionResults -> notifySuggestionsResult(callback, text, suggestionResults),
-                        (d<Throwable>) throwable -> notifySuggestionsError(callback, text, throwable));
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) suggestionResults -> notifySuggestionsResult(callback, text, suggestionResults),
+                        (Consumer<Throwable>) throwable -> notifySuggestionsError(callback, text, throwable));
     }
 
-    private void querySuggestionsByText(String lang, String text, int localLimit, g_2 emitter) {
+    private void querySuggestionsByText(String lang, String text, int localLimit, ObservableEmitter emitter) {
         try {
-            List<Translation> results = daoSession.getTranslateDao().h()
-                    .a(TranslateDao.Properties.isHide.a(false),
-                            new h[]{TranslateDao.Properties.inputLanguage.a((Object) lang), TranslateDao.Properties.inputText.a(text + "%")})
-                    .a(localLimit).b(TranslateDao.Properties.createdTime).a().b();
+            List<Translation> results = daoSession.getTranslateDao().queryBuilder()
+                    .where(TranslateDao.Properties.isHide.eq(false),
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) lang), TranslateDao.Properties.inputText.like(text + "%")})
+                    .limit(localLimit).orderDesc(TranslateDao.Properties.createdTime).build().list();
 
             List<TranslationQuery> queries = new ArrayList<>();
             if (!ToastUtils.isListEmpty(results)) {
@@ -1080,29 +1081,31 @@ public class TranslateRepository {
                         if (queries.size() == localLimit) break;
                     }
                 }
-                emitter.a(queries);
+                emitter.onNext(queries);
             } else {
-                emitter.a(new ArrayList<TranslationQuery>());
+                emitter.onNext(new ArrayList<TranslationQuery>());
             }
         } catch (Exception error) {
             Logger.logError(error);
-            emitter.a(error);
+            emitter.onError(error);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
-    private void queryOnlineSuggestions(boolean isOnline, String lang, int onlineLimit, String text, g_2 emitter) throws Exception {
-        // When offline, no list is handed to the emitter before M_.
+    private void queryOnlineSuggestions(boolean isOnline, String lang, int onlineLimit, String text, ObservableEmitter emitter) throws Exception {
+        // When offline, an empty list is handed on, so the zip still emits the local suggestions.
         if (isOnline) {
             try {
                 querySuggestionsByLanguage(lang, onlineLimit, text, emitter);
             } catch (Exception err) {
                 Logger.logError(err);
-                emitter.a(err);
+                emitter.onError(err);
             }
+        } else {
+            emitter.onNext(new ArrayList<TranslationQuery>());
         }
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private static List mergeSuggestions(List results, List filterResults) throws Exception {
@@ -1138,7 +1141,7 @@ public class TranslateRepository {
     }
 
     private void querySuggestionsByLanguage(String language, final int limit, String input,
-                                            g_2<List<TranslationQuery>> emitter) {
+                                            ObservableEmitter<List<TranslationQuery>> emitter) {
         String baseLang = CommonUtils.getBaseLanguageCode(language);
         List<TranslationQuery> queries = new ArrayList<>();
 
@@ -1147,126 +1150,126 @@ public class TranslateRepository {
         // throw, which queryOnlineSuggestions catches.
         switch (baseLang) {
             case "en":
-                List<SuggestionRecord> enResults = daoSession.getEnglishDao().h().a(limit)
-                        .a(EnglishDao.Properties.Normalized.a(input + "%")).a().b();
+                List<SuggestionRecord> enResults = daoSession.getEnglishDao().queryBuilder().limit(limit)
+                        .where(EnglishDao.Properties.Normalized.like(input + "%")).build().list();
                 if (!ToastUtils.isListEmpty(enResults)) {
                     for (SuggestionRecord msg : enResults) {
                         // Null rows are skipped, so fewer than limit entries may be emitted.
                         if (msg != null)
                             queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "fr":
-                List<SuggestionItem> frResults = daoSession.getFrenchDao().h().a(limit)
-                        .a(FrenchDao.Properties.Normalized.a(input + "%")).a().b();
+                List<SuggestionItem> frResults = daoSession.getFrenchDao().queryBuilder().limit(limit)
+                        .where(FrenchDao.Properties.Normalized.like(input + "%")).build().list();
                 if (!ToastUtils.isListEmpty(frResults)) {
                     for (SuggestionItem msg : frResults) {
                         if (msg != null)
                             queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "de":
-                List<SuggestionRow> deResults = daoSession.getGermanDao().h().a(limit)
-                        .a(GermanDao.Properties.Normalized.a(input + "%")).a().b();
+                List<SuggestionRow> deResults = daoSession.getGermanDao().queryBuilder().limit(limit)
+                        .where(GermanDao.Properties.Normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(deResults)) {
                     for (SuggestionRow msg : deResults) {
                         if (msg != null)
                             queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "nl":
-                List<SuggestionEntity> nlResults = daoSession.getDutchDao().h().a(limit)
-                        .a(DutchDao.Properties.Normalized.a(input + "%")).a().b();
+                List<SuggestionEntity> nlResults = daoSession.getDutchDao().queryBuilder().limit(limit)
+                        .where(DutchDao.Properties.Normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(nlResults)) {
                     for (SuggestionEntity msg : nlResults) {
                         if (msg != null)
                             queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "it":
-                List<ItalianSuggestion> itResults = daoSession.getItalianDao().h().a(limit)
-                        .a(ItalianDao.Properties.normalized.a(input + "%")).a().b();
+                List<ItalianSuggestion> itResults = daoSession.getItalianDao().queryBuilder().limit(limit)
+                        .where(ItalianDao.Properties.normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(itResults)) {
                     for (ItalianSuggestion item : itResults) {
                         if (item != null)
                             queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "pt":
-                List<PortugueseSuggestion> ptResults = daoSession.getPortugueseDao().h().a(limit)
-                        .a(PortugueseDao.Properties.normalized.a(input + "%")).a().b();
+                List<PortugueseSuggestion> ptResults = daoSession.getPortugueseDao().queryBuilder().limit(limit)
+                        .where(PortugueseDao.Properties.normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(ptResults)) {
                     for (PortugueseSuggestion item : ptResults) {
                         if (item != null)
                             queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "ru":
-                List<RussianSuggestion> ruResults = daoSession.getRussianDao().h().a(limit)
-                        .a(RussianDao.Properties.normalized.a(input + "%")).a().b();
+                List<RussianSuggestion> ruResults = daoSession.getRussianDao().queryBuilder().limit(limit)
+                        .where(RussianDao.Properties.normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(ruResults)) {
                     for (RussianSuggestion item : ruResults) {
                         if (item != null)
                             queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "sv":
-                List<SwedishSuggestion> svResults = daoSession.getSwedishDao().h().a(limit)
-                        .a(SwedishDao.Properties.normalized.a(input + "%")).a().b();
+                List<SwedishSuggestion> svResults = daoSession.getSwedishDao().queryBuilder().limit(limit)
+                        .where(SwedishDao.Properties.normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(svResults)) {
                     for (SwedishSuggestion item : svResults) {
                         if (item != null)
                             queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
 
             case "es":
-                List<SpanishSuggestion> esResults = daoSession.getSpanishDao().h().a(limit)
-                        .a(SpanishDao.Properties.normalized.a(input + "%")).a().b();
+                List<SpanishSuggestion> esResults = daoSession.getSpanishDao().queryBuilder().limit(limit)
+                        .where(SpanishDao.Properties.normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(esResults)) {
                     for (SpanishSuggestion item : esResults) {
                         if (item != null)
                             queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
                     }
-                    emitter.a(queries);
+                    emitter.onNext(queries);
                     return;
                 }
                 break;
@@ -1276,60 +1279,60 @@ public class TranslateRepository {
                 break;
         }
 
-        emitter.a(new ArrayList<>());
+        emitter.onNext(new ArrayList<>());
     }
 
     void saveEnglishSuggestions(List<SuggestionRecord> suggestionRecordList) {
         if (daoSession != null && !ToastUtils.isListEmpty(suggestionRecordList)) {
-            daoSession.getEnglishDao().b(suggestionRecordList);
+            daoSession.getEnglishDao().insertOrReplaceInTx(suggestionRecordList);
         }
     }
 
     void saveFrenchSuggestions(List<SuggestionItem> suggestionItemList) {
         if (daoSession != null && !ToastUtils.isListEmpty(suggestionItemList)) {
-            daoSession.getFrenchDao().b(suggestionItemList);
+            daoSession.getFrenchDao().insertOrReplaceInTx(suggestionItemList);
         }
     }
 
     void saveGermanSuggestions(List<SuggestionRow> suggestionRecordList) {
         if (daoSession != null && !ToastUtils.isListEmpty(suggestionRecordList)) {
-            daoSession.getGermanDao().b(suggestionRecordList);
+            daoSession.getGermanDao().insertOrReplaceInTx(suggestionRecordList);
         }
     }
 
     void saveDutchSuggestions(List<SuggestionEntity> suggestionEntityList) {
         if (daoSession != null && !ToastUtils.isListEmpty(suggestionEntityList)) {
-            daoSession.getDutchDao().b(suggestionEntityList);
+            daoSession.getDutchDao().insertOrReplaceInTx(suggestionEntityList);
         }
     }
 
     void saveItalianSuggestions(List<ItalianSuggestion> italianSuggestions) {
         if (daoSession != null && !ToastUtils.isListEmpty(italianSuggestions)) {
-            daoSession.getItalianDao().b(italianSuggestions);
+            daoSession.getItalianDao().insertOrReplaceInTx(italianSuggestions);
         }
     }
 
     void savePortugueseSuggestions(List<PortugueseSuggestion> portugueseSuggestions) {
         if (daoSession != null && !ToastUtils.isListEmpty(portugueseSuggestions)) {
-            daoSession.getPortugueseDao().b(portugueseSuggestions);
+            daoSession.getPortugueseDao().insertOrReplaceInTx(portugueseSuggestions);
         }
     }
 
     void saveRussianSuggestions(List<RussianSuggestion> russianSuggestions) {
         if (daoSession != null && !ToastUtils.isListEmpty(russianSuggestions)) {
-            daoSession.getRussianDao().b(russianSuggestions);
+            daoSession.getRussianDao().insertOrReplaceInTx(russianSuggestions);
         }
     }
 
     void saveSpanishSuggestions(List<SpanishSuggestion> spanishSuggestions) {
         if (daoSession != null && !ToastUtils.isListEmpty(spanishSuggestions)) {
-            daoSession.getSpanishDao().b(spanishSuggestions);
+            daoSession.getSpanishDao().insertOrReplaceInTx(spanishSuggestions);
         }
     }
 
     void saveSwedishSuggestions(List<SwedishSuggestion> swedishSuggestions) {
         if (daoSession != null && !ToastUtils.isListEmpty(swedishSuggestions)) {
-            daoSession.getSwedishDao().b(swedishSuggestions);
+            daoSession.getSwedishDao().insertOrReplaceInTx(swedishSuggestions);
         }
     }
 }

@@ -1,0 +1,30 @@
+package com.obralix.translate;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import server.TranslationServer;
+
+/** Starts the translation server stand-in and waits for work that ends on the main thread. */
+public final class TestSupport {
+  private TestSupport() {
+  }
+
+  public static void startServer() throws Exception {
+    TranslationServer.start();
+  }
+
+  /** Runs the main looper until the condition holds (background Rx work posts back to it). */
+  public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      Thread.sleep(25);
+    }
+    fail("condition not met in time");
+  }
+}
