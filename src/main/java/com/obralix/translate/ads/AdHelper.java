@@ -22,15 +22,22 @@ import java.security.NoSuchAlgorithmException;
 
 public class AdHelper {
     /**
+     * Told when the ads of a screen should be shown again.
+     */
+    public interface Callback {
+        void refreshView();
+    }
+
+    /**
      * Debug builds register this device's hashed ID as a test device.
      */
     private static AdRequest createAdRequest(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
         if (AppConfig.isDebug) {
             // Info: Add your test device IDs to your code to see test ads on your device
-            builder.b(getHashedDeviceId(context));
+            builder.addTestDevice(getHashedDeviceId(context));
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -91,7 +98,7 @@ public class AdHelper {
         }
         // Create an ad view
         AdView adView = new AdView(context.getApplicationContext());
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         if (listener != null)
             adView.setAdListener(listener);
@@ -118,7 +125,7 @@ public class AdHelper {
         }
         // Create an ad view
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(adUnitId);
         if (listener != null)
             adView.setAdListener(listener);

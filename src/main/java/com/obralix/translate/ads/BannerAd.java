@@ -79,8 +79,8 @@ public class BannerAd implements AdUnitIds {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // A successful load resets the failure count, but adIndex stays put.
                 failCount = 0;
                 if (adView != null) adView.setVisibility(View.VISIBLE);
@@ -133,8 +133,8 @@ public class BannerAd implements AdUnitIds {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 failCount = 0;
                 if (adView != null) adView.setVisibility(View.VISIBLE);
             }

@@ -231,9 +231,9 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     private void showLoadingDialog() {
         try {
             progressDialog = new MaterialDialog.Builder(this)
-                    .b(R.string.msg_please_wait)
-                    .a(true, 0)
-                    .c();
+                    .content(R.string.msg_please_wait)
+                    .progress(true, 0)
+                    .show();
         } catch (Exception ignored) {
         }
     }
@@ -250,10 +250,10 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     private void showBlockingLoadingDialog() {
         try {
             progressDialog = new MaterialDialog.Builder(this)
-                    .b(R.string.msg_please_wait)
-                    .a(true, 0)
-                    .a(false)
-                    .c();
+                    .content(R.string.msg_please_wait)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .show();
         } catch (Exception ignored) {
         }
     }
@@ -611,7 +611,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
             ToastUtils.show(this, R.string.error_init_tts);
         }
 
-        EventBus.getDefault().c(EventType.LOAD_TTS_SUCCESS);
+        EventBus.getDefault().post(EventType.LOAD_TTS_SUCCESS);
     }
 
     private void setUtteranceListener() {

@@ -15,7 +15,7 @@ import com.utils.Logger;
  * Fragment base that hands loading, speech and click debouncing to its host BaseActivity. When the
  * host is not a BaseActivity, baseActivity stays null and those calls do nothing.
  */
-public abstract class BaseFragment<P extends Presenter> extends androidx.g.a.d implements BaseView {
+public abstract class BaseFragment<P extends Presenter> extends androidx.fragment.app.Fragment implements BaseView {
 
     protected Context context;
     protected BaseActivity baseActivity;
@@ -49,22 +49,22 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.g.a.d i
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        context = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
         preferences = DataManager.getInstance().getPreferences();
         // Falls back to a new PreferenceStore when DataManager has none.
         if (preferences == null) {
             preferences = new PreferenceStore(context);
         }
 
-        d(false);
+        setHasOptionsMenu(false);
         execute();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof BaseActivity) {
             baseActivity = (BaseActivity) context;
         }
@@ -77,7 +77,7 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.g.a.d i
             if (AdManager.nativeAd == null) {
                 AdManager.nativeAd = new NativeAdView();
             }
-            AdManager.nativeAd.show(l().getApplicationContext(), nativeAdLayout);
+            AdManager.nativeAd.show(getContext().getApplicationContext(), nativeAdLayout);
         } else {
             nativeAdLayout.setVisibility(View.GONE);
         }
@@ -110,7 +110,7 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.g.a.d i
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         // Dialogs are dismissed and the presenter detached before the superclass call.
         if (baseActivity != null) {
             baseActivity.hideDialog();
@@ -121,7 +121,7 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.g.a.d i
         if (presenter != null) {
             presenter.detachView();
         }
-        super.D();
+        super.onDestroy();
     }
 
     // TTS PART
@@ -138,9 +138,9 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.g.a.d i
     }
 
     public boolean isLanguageSupported(String languageCode) {
-        // Falls back to l() when baseActivity is still null and l() is a BaseActivity.
-        if (baseActivity == null && l() instanceof BaseActivity) {
-            baseActivity = (BaseActivity) l();
+        // Falls back to getContext() when baseActivity is still null and it is a BaseActivity.
+        if (baseActivity == null && getContext() instanceof BaseActivity) {
+            baseActivity = (BaseActivity) getContext();
         }
 
         if (getBaseActivity() != null) {

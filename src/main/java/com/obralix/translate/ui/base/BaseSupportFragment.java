@@ -11,7 +11,7 @@ import com.utils.Logger;
  * Same delegation as BaseFragment on a different base class, without the ad helpers and without
  * the host re-check in isLanguageSupported.
  */
-public abstract class BaseSupportFragment<P extends Presenter> extends androidx.g.a.c_2 implements BaseView {
+public abstract class BaseSupportFragment<P extends Presenter> extends androidx.fragment.app.DialogFragment implements BaseView {
 
     protected Context context;
     protected BaseActivity baseActivity;
@@ -38,9 +38,9 @@ public abstract class BaseSupportFragment<P extends Presenter> extends androidx.
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        context = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
 
         preferences = DataManager.getInstance().getPreferences();
         // Falls back to a new PreferenceStore when DataManager has none.
@@ -48,13 +48,13 @@ public abstract class BaseSupportFragment<P extends Presenter> extends androidx.
             preferences = new PreferenceStore(context);
         }
 
-        d(false);
+        setHasOptionsMenu(false);
         initPresenter();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof BaseActivity) {
             baseActivity = (BaseActivity) context;
         }
@@ -75,7 +75,7 @@ public abstract class BaseSupportFragment<P extends Presenter> extends androidx.
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         // Dialogs are dismissed and the presenter detached before the superclass call.
         if (baseActivity != null) {
             baseActivity.hideDialog();
@@ -86,7 +86,7 @@ public abstract class BaseSupportFragment<P extends Presenter> extends androidx.
         if (presenter != null) {
             presenter.detachView();
         }
-        super.D();
+        super.onDestroy();
     }
 
     // TTS PART

@@ -1,6 +1,6 @@
 package com.obralix.translate.ui.main;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utils.Logger;
 import com.utils.ToastUtils;
 import com.obralix.lib.AppExitHelper;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> implements BillingManager.BillingListener,
         TranslateManager.TranslateCallback, MainPresenter<V> {
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final Handler handler = new Handler();
     private final PreferenceStore settings = DataManager.getInstance().getPreferences();
     // Polls until the exit dialog is closed, then exits if the user confirmed
@@ -103,7 +103,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void attachView(V view) {
         super.attachView(view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         registerExitReceiver();
     }
 
@@ -118,12 +118,12 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onInventoryLoaded(List<com.android.billingclient.api.f> purchases) {
+    public void onInventoryLoaded(List<com.android.billingclient.api.Purchase> purchases) {
         // Only the first purchase is used. An empty list stores null.
-        Logger.debug("Purchase : " + (purchases.isEmpty() ? "empty" : purchases.get(0).b()));
+        Logger.debug("Purchase : " + (purchases.isEmpty() ? "empty" : purchases.get(0).getOrderId()));
         purchaseHelper.setPurchase(purchases.size() > 0 ? purchases.get(0) : null);
         // onMessageEvent turns this into a choice of loading dialog.
-        EventBus.a().c(EventType.USER_STATE_UPDATED);
+        EventBus.getDefault().post(EventType.USER_STATE_UPDATED);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void detachView() {
         super.detachView();
-        disposables.c();
-        EventBus.a().b(this);
+        disposables.clear();
+        EventBus.getDefault().unregister(this);
         unregisterExitReceiver();
     }
 
@@ -188,8 +188,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 // it.
                 settings.setSourceLanguage(languageCodes[locales[0]]);
                 settings.setTargetLanguage(languageCodes[locales[1]]);
-                EventBus.a().c(EventType.CHANGED_LANGUAGE_SOURCE);
-                EventBus.a().c(EventType.CHANGED_LANGUAGE_TARGET);
+                EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
+                EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_TARGET);
 
                 DialogHelper.showDefaultLanguageDialog(context, languageCodes, locales[0], locales[1],
                         (source, target) -> updateLanguages(source, target),
@@ -211,7 +211,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         settings.addRecentLanguage(source);
         settings.addRecentLanguage(target);
 
-        EventBus.a().c(EventType.CHANGED_LANGUAGE_SOURCE);
+        EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
     }
 
     private void onPermissionDialogCancel(DialogInterface dialog) {
@@ -223,10 +223,10 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     public void requestStoragePermission() {
         if (context == null) return;
         try {
-            final b_2 rxPermissions = new b_2((Activity) context);
-            rxPermissions.b(
+            final RxPermissions rxPermissions = new RxPermissions((Activity) context);
+            rxPermissions.request(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                    .a(granted -> {
+                    .subscribe(granted -> {
                         if (granted) {
                             // Only databases that are not current are downloaded.
                             if (!settings.isPhrasebookDatabaseCurrent()) {
@@ -246,9 +246,9 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                                             if (context == null) return;
                                             // The second attempt asks for both write and read
                                             // access.
-                                            rxPermissions.a((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                            rxPermissions.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                                                    .a(accepted -> {
+                                                    .subscribe(accepted -> {
                                                         if (!accepted) {
                                                             // Refused again: this opens the app's system
                                                             // settings page, with request code 10.

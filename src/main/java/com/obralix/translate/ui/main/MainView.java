@@ -2,7 +2,7 @@ package com.obralix.translate.ui.main;
 
 import com.obralix.translate.event.EventType;
 import com.obralix.translate.ui.base.BaseView;
-import com.obralix.translate.util.ads.AdHelper;
+import com.obralix.translate.ads.AdHelper;
 
 public interface MainView extends BaseView, AdHelper.Callback {
     void showLoadingDialog();

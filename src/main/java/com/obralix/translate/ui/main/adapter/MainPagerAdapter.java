@@ -2,29 +2,29 @@ package com.obralix.translate.ui.main.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.g.a.d;
-import androidx.g.a.i;
-import androidx.g.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.obralix.translate.ui.home.HomeFragment;
 import com.obralix.translate.ui.inputvoice.InputVoiceFragment;
 
-public class MainPagerAdapter extends n {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
-    public MainPagerAdapter(i fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The null container goes through the override below, which swallows any exception it
         // throws.
-        b((ViewGroup) null);
-        super.b(container, position, object);
+        finishUpdate((ViewGroup) null);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public d a(int position) {
+    public Fragment getItem(int position) {
         // Only position 0 gets HomeFragment. Every other position, including out-of-range ones,
         // gets an InputVoiceFragment.
         if (position == 0)
@@ -34,21 +34,21 @@ public class MainPagerAdapter extends n {
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // Exceptions from the superclass are swallowed here.
         try {
-            super.b(container);
+            super.finishUpdate(container);
         } catch (Exception ignore) {
         }
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return "";
     }
 }
