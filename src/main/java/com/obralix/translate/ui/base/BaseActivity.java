@@ -614,7 +614,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         EventBus.getDefault().post(EventType.LOAD_TTS_SUCCESS);
     }
 
-    private void setUtteranceListener() {
+    public void setUtteranceListener() {
         // Listener only logs; utterance ids are not examined.
         UtteranceProgressListener mProgressListener = new UtteranceProgressListener() {
             @Override

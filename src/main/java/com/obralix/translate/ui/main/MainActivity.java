@@ -16,8 +16,13 @@ import com.obralix.translate.ui.base.ActionCallback;
 import com.obralix.translate.ui.base.BaseActivity;
 import com.obralix.translate.ui.base.BaseFragment;
 import com.obralix.translate.ui.base.BasePresenter;
+import com.obralix.translate.ui.favorite.FavoriteFragment;
 import com.obralix.translate.ui.home.HomeFragment;
 import com.obralix.translate.ui.main.adapter.MainPagerAdapter;
+import com.obralix.translate.ui.phrasebook.PhrasebookFragment;
+import com.obralix.translate.ui.recent.RecentFragment;
+import com.obralix.translate.ui.recognize.RecognizeFragment;
+import com.obralix.translate.ui.website.WebsiteFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,6 +57,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // A screen that closes hands the keyboard mode back to the one below it.
         getSupportFragmentManager().addOnBackStackChangedListener(
                 () -> EventBus.getDefault().post(EventType.RESET_SOFT_INPUT_MODE));
+        findViewById(R.id.btn_recent).setOnClickListener(v -> openScreen(new RecentFragment()));
+        findViewById(R.id.btn_favorite).setOnClickListener(v -> openScreen(new FavoriteFragment()));
+        findViewById(R.id.btn_phrasebook).setOnClickListener(v -> openScreen(new PhrasebookFragment()));
+        findViewById(R.id.btn_website).setOnClickListener(v -> openScreen(new WebsiteFragment()));
+        findViewById(R.id.btn_camera).setOnClickListener(v -> openScreen(RecognizeFragment.execute()));
         showBannerAd(bannerContainer);
     }
 

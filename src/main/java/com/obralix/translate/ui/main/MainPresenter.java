@@ -21,4 +21,6 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
     void setHashCode(int hashCode);
 
     void removeQuotaLimitSubs();
+
+    void downloadPhrasebook();
 }

@@ -133,6 +133,12 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
+    public void downloadPhrasebook() {
+        // Storage access first, as for the downloads at start; the flow downloads what is not current.
+        requestStoragePermission();
+    }
+
+    @Override
     public void detachView() {
         super.detachView();
         disposables.clear();
