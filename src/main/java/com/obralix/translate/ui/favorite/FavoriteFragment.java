@@ -141,7 +141,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
         if (mToolbarActionLayout.getVisibility() == View.VISIBLE) {
             String titleHeader = getString(R.string.title_action_delete);
             String title = titleHeader + " " + getString(R.string.format_action_delete,
-                                                          adapter.getSelectedItems().size(),
+                                                          adapter.getSelectedFavorites().size(),
                                                           adapter.getItemCount());
             mTextViewActionToolbar.setText(title);
         }
@@ -171,7 +171,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
                 adapter = new FavoriteAdapter(listFavorites, this);
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.updateItems(listFavorites);
+                adapter.setFavorites(listFavorites);
                 exitActionMode();
             }
             // A count of 1 uses the singular label and any other count the plural, e.g. the
@@ -190,8 +190,8 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
     private void deleteItem(int posSelected) {
         if (adapter != null) {
             if (adapter.getItemCount() > 0) {
-                adapter.collapseAll();
-                adapter.expandItem(posSelected);
+                adapter.collapseExpanded();
+                adapter.enterSelectionMode(posSelected);
                 showToolbarAction();
                 updateActionTitle();
                 updateSelectAllIcon();
@@ -219,7 +219,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
     private void exitActionMode() {
         showToolbarNormal();
         if (adapter != null) {
-            adapter.clearSelection();
+            adapter.exitSelectionMode();
         }
     }
 
@@ -227,7 +227,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
         if (adapter == null) return;
         // The list is captured now, so it is what gets deleted even if the selection changes
         // before the dialog is confirmed.
-        List<Favorite> selected = adapter.getSelectedItems();
+        List<Favorite> selected = adapter.getSelectedFavorites();
         if (selected.isEmpty()) {
             ToastUtils.showToast(context, R.string.alert_please_select_item_to_delete);
             return;
@@ -257,11 +257,11 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
     }
 
     @Override
-    public void onDeleteResult(List<Favorite> listFavorites, boolean success) {
+    public void showFavoritesDeleted(List<Favorite> listFavorites, boolean success) {
         if (success) {
             // Selection is cleared only on success. On failure the action toolbar and the
             // selection stay as they were.
-            adapter.clearSelection();
+            adapter.exitSelectionMode();
             exitActionMode();
             ToastUtils.showToast(context, R.string.message_delete_success);
         } else {
@@ -293,14 +293,14 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
                                   true);
                 break;
             case R.id.toolbar_back:
-                isBannerEnabled();
+                if (!isBannerEnabled()) getBaseActivity().onBackPressed();
                 break;
             case R.id.toolbar_toggle_select_action:
                 // A partial selection counts as not all selected, so it becomes a full selection.
                 if (adapter.isAllSelected()) {
-                    adapter.selectAll(false);
+                    adapter.setAllChecked(false);
                 } else {
-                    adapter.selectAll(true);
+                    adapter.setAllChecked(true);
                 }
                 updateActionTitle();
                 updateSelectAllIcon();
@@ -329,39 +329,39 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
 
         // In selection mode a tap toggles the row, whichever child view was hit.
         if (adapter.isSelectionMode()) {
-            adapter.toggleSelection(position);
+            adapter.toggleChecked(position);
             updateActionTitle();
             updateSelectAllIcon();
             return;
         }
 
-        Favorite favorite = adapter.getItem(position);
+        Favorite favorite = adapter.getFavorite(position);
         switch (view.getId()) {
             case R.id.iv_action_copy:
-                ToastUtils.copyText(context, favorite.getSourceLanguage());
+                ToastUtils.copyText(context, favorite.getTranslatedText());
                 ToastUtils.showToast(context, R.string.message_copy_to_clipboard_success);
                 break;
             case R.id.iv_action_share:
                 CommonUtils.shareTranslation(context,
-                                             favorite.getTranslatedText(),
+                                             favorite.getSourceLanguage(),
                                              favorite.getTargetLanguage(),
                                              favorite.getSourceText(),
-                                             favorite.getSourceLanguage());
+                                             favorite.getTranslatedText());
                 break;
             case R.id.iv_action_full:
                 Intent intent = new Intent(getBaseActivity(), FullScreenActivity.class);
-                intent.putExtra("TEXT", favorite.getSourceLanguage());
+                intent.putExtra("TEXT", favorite.getTranslatedText());
                 startActivity(intent);
                 break;
             case R.id.iv_action_favorite:
-                adapter.collapseAll();
+                adapter.collapseExpanded();
                 presenter.removeFavorite(favorite);
                 break;
             case R.id.iv_action_collapse:
-                adapter.toggleExpand(position);
+                adapter.toggleExpanded(position);
                 break;
             default:
-                adapter.toggleExpand(position);
+                adapter.toggleExpanded(position);
                 // Posted so the scroll runs after the expand change has been applied.
                 mRecyclerView.post(() -> scrollTo(position));
                 break;
@@ -380,7 +380,9 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
         // Outside selection mode a long press opens the action toolbar for this row. Unlike a tap,
         // it does not check isClickAllowed.
         if (adapter.isSelectionMode()) {
-            adapter.toggleSelection(position);
+            adapter.toggleChecked(position);
+            updateActionTitle();
+            updateSelectAllIcon();
         } else {
             deleteItem(position);
         }

@@ -37,7 +37,7 @@ class FavoritePresenterImpl<V extends FavoriteView> extends BasePresenter<V> imp
     public void loadFavorites() {
         // Posted, so showLoading runs later on the handler's thread, not inside this call.
         handler.post(this::showLoading);
-        DataManager.getInstance().getLocalDatabase().getFavorites(0, 1000, this::onFavoritesLoaded);
+        DataManager.getInstance().getLocalDatabase().getFavoritePage(0, 1000, this::onFavoritesLoaded);
     }
 
     private void showLoading() {
@@ -68,7 +68,7 @@ class FavoritePresenterImpl<V extends FavoriteView> extends BasePresenter<V> imp
 
     @Override
     public void removeFavorite(Favorite favorite) {
-        DataManager.getInstance().getLocalDatabase().removeFavorite(favorite);
+        DataManager.getInstance().getLocalDatabase().deleteFavorite(favorite);
     }
 
     @Subscribe

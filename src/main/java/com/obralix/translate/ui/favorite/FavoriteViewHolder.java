@@ -95,14 +95,14 @@ class FavoriteViewHolder extends BaseViewHolder implements View.OnClickListener,
     public void onClick(View view) {
         // Clicks that arrive before the first bindFavorite have no listener and are dropped.
         if (listener != null) {
-            listener.onItemClick(view, getCurrentPosition());
+            listener.onItemClick(view, getBindPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View view) {
         if (listener != null) {
-            listener.onItemLongClick(view, getCurrentPosition());
+            listener.onItemLongClick(view, getBindPosition());
         }
         // Returning true consumes the long press, even with no listener, so no click follows it.
         return true;

@@ -84,7 +84,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
         // Binding must come before any bound field is used; the returned unbinder releases the
         // bindings later.
         unbinder = ButterKnife.bind(this, view);
-        getBaseActivity().setupToolbar(mToolbar);
+        getBaseActivity().setSupportActionBar(mToolbar);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         llEmptyLayout.setOnClickListener(RecentFragment::onEmptyViewClick);
         // Called last because the results land in showItems, which uses the bound views.
@@ -93,21 +93,21 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onPause() {
+        super.onPause();
         Logger.log("");
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         Logger.log("");
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         Logger.log("");
-        super.e();
+        super.onDestroyView();
         // After this every bound view field is null.
         unbinder.unbind();
     }
@@ -139,7 +139,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
         // The count text is rewritten only while the action toolbar is visible; with 3 of 10 rows
         // checked the format receives 3 and 10.
         if (mToolbarActionLayout.getVisibility() == View.VISIBLE) {
-            mTextViewActionToolbar.setText(a(R.string.title_action_delete) + " "
+            mTextViewActionToolbar.setText(getString(R.string.title_action_delete) + " "
                     + getString(R.string.format_action_delete, adapter.getCheckedItems().size(), adapter.getItemCount()));
         }
         updateSelectAllIcon();
@@ -166,8 +166,8 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
                 exitActionMode();
             }
             // For example, 1 row uses the singular label and 5 rows the plural one.
-            String title = a(R.string.lbl_recent) + " (" + adapter.getItemCount()
-                    + " " + a(adapter.getItemCount() == 1 ? R.string.lbl_item : R.string.lbl_items) + ")";
+            String title = getString(R.string.lbl_recent) + " (" + adapter.getItemCount()
+                    + " " + getString(adapter.getItemCount() == 1 ? R.string.lbl_item : R.string.lbl_items) + ")";
             mTextViewToolbar.setText(title);
         } else {
             llEmptyLayout.setVisibility(View.VISIBLE);
@@ -237,12 +237,12 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
             } else {
                 // The wording depends on whether one row or several are selected.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                        .b(mSelected.size() == 1 ? R.string.alert_delete_item
+                        .setMessage(mSelected.size() == 1 ? R.string.alert_delete_item
                                 : R.string.alert_delete_items)
-                        .a(R.string.action_yes, (dialog, which) -> {
+                        .setPositiveButton(R.string.action_yes, (dialog, which) -> {
                             deleteSelected(mSelected, dialog, which);
-                        }).b(R.string.action_cancel, null);
-                builder.c();
+                        }).setNegativeButton(R.string.action_cancel, null);
+                builder.show();
             }
         }
     }
@@ -286,7 +286,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
                 break;
             case R.id.toolbar_back:
                 // Goes through isBannerEnabled so that back first leaves selection mode.
-                isBannerEnabled();
+                if (!isBannerEnabled()) getBaseActivity().onBackPressed();
                 break;
             case R.id.toolbar_config:
                 FragmentUtils.add(getBaseActivity().getSupportFragmentManager(),
@@ -355,7 +355,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
 
     private void scrollToPosition(int position) {
         if (mRecyclerView.getLayoutManager() != null)
-            mRecyclerView.getLayoutManager().e(position);
+            mRecyclerView.getLayoutManager().scrollToPosition(position);
     }
 
     @Override
@@ -365,6 +365,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
         if (adapter.isSelectionMode()) {
             adapter.clearSelection();
             adapter.toggleChecked(position);
+            updateActionTitle();
         } else {
             adapter.clearSelection();
             performDelete(position);

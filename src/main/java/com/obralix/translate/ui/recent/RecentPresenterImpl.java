@@ -41,7 +41,7 @@ class RecentPresenterImpl<V extends RecentView> extends BasePresenter<V> impleme
         handler.post(this::onLoadingStart);
 
         // Loads at most 100 recent translations, starting at offset 0.
-        DataManager.getInstance().getLocalDatabase().getRecentTranslations(0, 100, this::onItemsLoaded);
+        DataManager.getInstance().getLocalDatabase().getRecentTranslatePage(0, 100, this::onItemsLoaded);
     }
 
     private void onLoadingStart() {
@@ -61,7 +61,7 @@ class RecentPresenterImpl<V extends RecentView> extends BasePresenter<V> impleme
     public void updateItems(List<Translation> items) {
         // The same items list is handed back to the view along with the flag from the database
         // callback.
-        DataManager.getInstance().getLocalDatabase().updateTranslations(items, isFavourite ->
+        DataManager.getInstance().getLocalDatabase().deleteRecentTranslates(items, isFavourite ->
                 this.onItemsUpdated(items, isFavourite));
     }
 
@@ -73,12 +73,12 @@ class RecentPresenterImpl<V extends RecentView> extends BasePresenter<V> impleme
 
     @Override
     public void favouriteItem(Translation translation) {
-        DataManager.getInstance().getLocalDatabase().favouriteTranslation(translation);
+        DataManager.getInstance().getLocalDatabase().addFavorite(translation);
     }
 
     @Override
     public void unfavouriteItem(Translation translation) {
-        DataManager.getInstance().getLocalDatabase().unfavouriteTranslation(translation);
+        DataManager.getInstance().getLocalDatabase().removeFavorite(translation);
     }
 
     // Reloads the changed item so the view can refresh its favourite state
@@ -86,7 +86,7 @@ class RecentPresenterImpl<V extends RecentView> extends BasePresenter<V> impleme
     public void onMessageEvent(Event event) {
         if (event != null && EventType.FAVOURITE_TRANSLATE == event.getType()) {
             long itemId = event.getLongValue();
-            Translation item = DataManager.getInstance().getLocalDatabase().getTranslationById(itemId);
+            Translation item = DataManager.getInstance().getLocalDatabase().getTranslateById(itemId);
             getView().showItemUpdated(item);
         }
     }
