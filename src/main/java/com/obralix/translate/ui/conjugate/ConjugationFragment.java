@@ -45,7 +45,7 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
         bundle.putParcelable("KEY_VERB_CONJUGATE", conjugation);
 
         ConjugationFragment fragment = new ConjugationFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -59,7 +59,7 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
         super.onCreate(savedInstanceState);
         String[] titles = getResources().getStringArray(R.array.titles_conjugation);
         // The timeline adapter is built once here and reused each time showConjugation runs.
-        verbAdapter = new TimeLinePagerAdapter(q(), Arrays.asList(titles));
+        verbAdapter = new TimeLinePagerAdapter(getChildFragmentManager(), Arrays.asList(titles));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
         unbinder = ButterKnife.bind(this, view);
 
         // Load the conjugation from the bundle
-        presenter.loadConjugation(j());
+        presenter.loadConjugation(getArguments());
 
         return view;
     }
@@ -119,12 +119,12 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The unbinder stays null until onCreateView has run.
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.e();
+        super.onDestroyView();
     }
 
     @OnClick({R.id.toolbar_back, R.id.toolbar_config})
@@ -147,7 +147,7 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
         // viewPager is null before binding and after unbind; in that case the conjugation is
         // dropped.
         if (viewPager != null) {
-            ConjugationPagerAdapter pagerAdapter = new ConjugationPagerAdapter(getBaseActivity(), q(), conjugation);
+            ConjugationPagerAdapter pagerAdapter = new ConjugationPagerAdapter(getBaseActivity(), getChildFragmentManager(), conjugation);
             viewPager.setAdapter(pagerAdapter);
 
             viewPagerTimeline.setAdapter(verbAdapter);

@@ -141,7 +141,7 @@ public class ConjugationDetailsFragment extends BaseFragment<ConjugationDetailsP
 	}
 
 	@Override
-	public void e()
+	public void onDestroyView()
 	{
 		// Speech is stopped before the bindings are released.
 		stopSpeaking();
@@ -149,7 +149,7 @@ public class ConjugationDetailsFragment extends BaseFragment<ConjugationDetailsP
 		{
 			unbinder.unbind();
 		}
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -44,22 +44,22 @@ public class ConjugationDetailsPresenterImpl<V extends ConjugationDetailsView> e
 				List<ConjugationWord> perfectContinuous = null;
 				ConjugationForms mainTense = null;
 				ConjugationForms alternateTense = null;
-				// Positions 0 to 5 pick present, present perfect, past, past perfect, future and
+				// Positions 0 to 5 pick past perfect, past, present perfect, present, future and
 				// future perfect, each with its continuous form. Any other value leaves both null.
 				switch (position) {
-					case 0:
+					case 3:
 						mainTense = conjugation.getPresentSimple();
 						alternateTense = conjugation.getPresentContinuous();
 						break;
-					case 1:
+					case 2:
 						mainTense = conjugation.getPresentPerfect();
 						alternateTense = conjugation.getPresentPerfectContinuous();
 						break;
-					case 2:
+					case 1:
 						mainTense = conjugation.getPastSimple();
 						alternateTense = conjugation.getPastContinuous();
 						break;
-					case 3:
+					case 0:
 						mainTense = conjugation.getPastPerfect();
 						alternateTense = conjugation.getPastPerfectContinuous();
 						break;

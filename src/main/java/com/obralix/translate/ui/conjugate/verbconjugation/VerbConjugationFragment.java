@@ -64,11 +64,11 @@ public class VerbConjugationFragment extends BaseFragment<VerbConjugationPresent
 	 * this leaves empty.
 	 */
 	@Override
-	public void D() {
+	public void onDestroy() {
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
-		super.D();
+		super.onDestroy();
 	}
 
 	/**

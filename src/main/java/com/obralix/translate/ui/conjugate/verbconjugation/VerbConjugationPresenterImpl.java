@@ -11,6 +11,8 @@ import com.obralix.translate.ui.base.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.regex.Pattern;
 
 /**
@@ -23,7 +25,7 @@ public class VerbConjugationPresenterImpl<V extends VerbConjugationView> extends
 
     private String verb;
     private String query;
-    private a.b.b.a_2 disposable = new a.b.b.a_2();
+    private CompositeDisposable disposable = new CompositeDisposable();
 
     public VerbConjugationPresenterImpl(Context context) {
         super(context);
@@ -49,7 +51,7 @@ public class VerbConjugationPresenterImpl<V extends VerbConjugationView> extends
                     // checked, so an empty query still uses one.
                     ConfigManager.getInstance().incrementVerbCount();
                     ConjugationManager conjugationManager;
-                    // The query is stored even when empty, so onConjugationsLoaded always compares
+                    // The query is stored even when empty, so onConjugated always compares
                     // against the latest request.
                     this.query = query;
                     if (!TextUtils.isEmpty(query)) {
@@ -83,13 +85,13 @@ public class VerbConjugationPresenterImpl<V extends VerbConjugationView> extends
     @Override
     public void detachView() {
         if (disposable != null) {
-            disposable.c();
+            disposable.clear();
         }
         super.detachView();
     }
 
     @Override
-    public void onConjugationsLoaded(ConjugationResponse response) {
+    public void onConjugated(ConjugationResponse response) {
         // Results are shown only if their query equals the verb last set, so answers for an older
         // query are dropped.
         if (TextUtils.equals(query, verb)) {

@@ -129,7 +129,7 @@ public class VerbsAdapter extends RecyclerView.Adapter<VerbsAdapter.ViewHolder> 
         }
 
         @Override
-        protected void clear() {
+        protected void onBind() {
 
         }
     }
