@@ -105,7 +105,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     PhraseCategory findCategory() {
         for (PhraseCategory category : categories) {
-            if (category.getId() == categoryId) {
+            if (category.getCategoryId() == categoryId) {
                 return category;
             }
         }
@@ -128,7 +128,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     items.add(section);
 
                     for (Phrase phrase : phrases) {
-                        if (phrase.getSectionId() == section.getId()) {
+                        if (phrase.getSectionId() == section.getSectionId()) {
                             items.add(phrase);
                         }
                     }
@@ -169,7 +169,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // category; a phrase whose section is not in sections is dropped.
             if (getCategoryId() != 0) {
                 for (PhraseItem section : sections) {
-                    if (section.getId() == phrase.getSectionId()) {
+                    if (section.getSectionId() == phrase.getSectionId()) {
                         contain = section.getCategoryId() == getCategoryId();
                         break;
                     }
@@ -185,12 +185,13 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // find where to insert the phrase, after its section if already added
             int index = -1;
             for (Object data : items) {
-                if (data instanceof PhraseItem && ((PhraseItem) data).getId() == phrase.getSectionId()) {
+                if (data instanceof PhraseItem && ((PhraseItem) data).getSectionId() == phrase.getSectionId()) {
                     int next = items.indexOf(data) + 1;
                     index = next;
                     for (; next < items.size(); next++) {
                         index++;
                         if (items.get(next) instanceof PhraseItem) {
+                            index = next;
                             break;
                         }
                     }
@@ -204,7 +205,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // section not added ? Add it
 
                 for (PhraseItem section : sections) {
-                    if (section.getId() == phrase.getSectionId()) {
+                    if (section.getSectionId() == phrase.getSectionId()) {
                         items.add(section);
                         index = items.size();
                         break;
@@ -309,7 +310,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // favorite icon only when expanded.
             boolean isFavorite = false;
             if (expandedPosition == position) {
-                isFavorite = LanguageHelper.findLanguagePairIndex(phraseFrom, fromLanguage, phraseTo, toLanguage, favorites) >= 0;
+                isFavorite = LanguageHelper.findLanguagePairIndex(phraseFrom, phraseTo, fromLanguage, toLanguage, favorites) >= 0;
             }
 
             phraseHolder.bind(

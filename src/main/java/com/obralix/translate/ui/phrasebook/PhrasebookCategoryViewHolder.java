@@ -40,7 +40,7 @@ public class PhrasebookCategoryViewHolder extends BaseViewHolder implements View
      * Holders are recycled, so the listener is replaced on every bind.
      */
     void bind(int pos, String title, String attrLogo, PhrasebookClickListener listener) {
-        setItemPosition(pos);
+        bind(pos);
 
         this.listener = listener;
         tvTitle.setText(title);
@@ -51,7 +51,7 @@ public class PhrasebookCategoryViewHolder extends BaseViewHolder implements View
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onItemClick(view, getItemPosition());
+            listener.onItemClick(view, getBindPosition());
         }
     }
 

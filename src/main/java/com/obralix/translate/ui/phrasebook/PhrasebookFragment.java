@@ -105,8 +105,8 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
     }
 
     @Override
-    public void onFragmentCreate(Bundle savedInstanceState) {
-        super.onFragmentCreate(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
             closeSearch();
             toolbarBack.setVisibility(View.VISIBLE);
 
-            adapter.filterByCategory(category.getId());
+            adapter.filterByCategory(category.getCategoryId());
         } else if(object instanceof Phrase) {
             Phrase phrase = (Phrase) object;
             String textSource = PhraseLocalizer.getPhrase(phrase, sourceLanguage);
@@ -514,21 +514,21 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
 
             // Negative when no saved favorite matches this exact text and language pair.
             int favoritePos = LanguageHelper.findLanguagePairIndex(textSource,
-                    sourceLanguage,
                     textTarget,
+                    sourceLanguage,
                     targetLanguage,
                     favoritePhrases);
 
             switch (view.getId()) {
                 case R.id.iv_action_favorite:
-                    // A match is passed as the stored Favorite object. Otherwise the two texts are
+                    // A match is removed as the stored Favorite object. Otherwise the two texts are
                     // saved as a new pair.
                     if(favoritePos >= 0) {
                         presenter.addFavorite(favoritePhrases.get(favoritePos));
                     } else {
                         presenter.addPhrase(textSource,
-                                sourceLanguage,
                                 textTarget,
+                                sourceLanguage,
                                 targetLanguage);
                     }
                     break;

@@ -45,7 +45,7 @@ public class PhrasebookPhraseViewHolder extends BaseViewHolder implements View.O
     public void onClick(View v) {
         // Clicks that arrive before the first bind are ignored, because no listener is set yet.
         if (listener != null) {
-            listener.onItemClick(v, getItemPosition());
+            listener.onItemClick(v, getBindPosition());
         }
     }
 

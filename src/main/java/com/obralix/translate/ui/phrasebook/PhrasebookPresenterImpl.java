@@ -19,12 +19,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Holds the four phrasebook lists while they load one by one, and hands them to the view only once
  * all four have arrived.
  */
-class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> implements PhrasebookPresenter<V> {
+class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePresenter<V> implements PhrasebookPresenter<V> {
     private List<SupportedDialect> dialects = null;
     private List<PhraseCategory> phrases = null;
     private List<PhraseItem> categories = null;
@@ -36,15 +37,15 @@ class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> im
      */
     private boolean loadPending = false;
 
-    PhrasebookPresenter2(Context context) {
+    PhrasebookPresenterImpl(Context context) {
         super(context);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -57,19 +58,19 @@ class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> im
                 downloading = true;
             } else
                 getView().showAds();
-            getView().setPhrasebookAvailable(false);
+            getView().setLanguageSwitchEnabled(false);
             loadPending = true;
             return;
         }
         getView().showLoading();
         // The four queries may finish in any order. Each callback stores its list and calls
         // publishIfReady, which waits for the rest.
-        DataManager.getInstance().getLocalDatabase().getDialects(this::onDialectsLoaded);
-        DataManager.getInstance().getLocalDatabase().getPhrases(this::onPhrasesLoaded);
-        DataManager.getInstance().getLocalDatabase().getItems(this::onItemsLoaded);
-        DataManager.getInstance().getLocalDatabase().getCategories(this::onCategoriesLoaded);
+        DataManager.getInstance().getLocalDatabase().getPhrases(this::onDialectsLoaded);
+        DataManager.getInstance().getLocalDatabase().getCategories(this::onPhrasesLoaded);
+        DataManager.getInstance().getLocalDatabase().getPhraseExamples(this::onItemsLoaded);
+        DataManager.getInstance().getLocalDatabase().getPhraseItems(this::onCategoriesLoaded);
         if (loadPending)
-            getView().setPhrasebookAvailable(true);
+            getView().setLanguageSwitchEnabled(true);
     }
 
     private void onDialectsLoaded(List<SupportedDialect> dialects) throws Exception {
@@ -112,7 +113,7 @@ class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> im
     public void refresh() {
         // A range of 0 to Integer.MAX_VALUE asks for every favourite.
         if (DataManager.getInstance().getPreferences().isPhrasebookDatabaseCurrent())
-            DataManager.getInstance().getLocalDatabase().getFavorites(0, Integer.MAX_VALUE, this::onFavouritesLoaded);
+            DataManager.getInstance().getLocalDatabase().getFavoritePage(0, Integer.MAX_VALUE, this::onFavouritesLoaded);
     }
 
     private void onFavouritesLoaded(List favorites) throws Exception {
@@ -123,7 +124,7 @@ class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> im
 
     @Override
     public void addPhrase(String s, String s1, String s2, String s3) {
-        DataManager.getInstance().getLocalDatabase().addPhrase(s, s1, s2, s3);
+        DataManager.getInstance().getLocalDatabase().saveFavorite(s, s1, s2, s3);
     }
 
 
@@ -134,14 +135,14 @@ class PhrasebookPresenter2<V extends PhrasebookView> extends BasePresenter<V> im
 
     @Override
     public void addFavorite(Favorite favorite) {
-        DataManager.getInstance().getLocalDatabase().addFavorite(favorite);
+        DataManager.getInstance().getLocalDatabase().deleteFavorite(favorite);
     }
 
     /**
      * Delivered through the EventBus registration made in the constructor and removed in
      * detachView.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventType event) {
         switch (event) {
             case FAVOURITE_LIST_CHANGED:

@@ -38,7 +38,7 @@ public class PhrasebookSectionViewHolder extends BaseViewHolder implements View.
     @Override
     public void onClick(View v) {
         if (listener != null)
-            listener.onItemClick(v, getItemPosition());
+            listener.onItemClick(v, getBindPosition());
     }
 
     void bind(int position, String titleString, String thumbnailName, PhrasebookClickListener listener) {

@@ -14,7 +14,7 @@ import java.util.List;
  * ads.
  */
 interface PhrasebookView extends BaseView {
-    void showLoading(boolean isLoading);
+    void setLanguageSwitchEnabled(boolean isEnable);
     /**
      * Delivers dialects, categories, sections (PhraseItem) and phrases together in a single call.
      */
