@@ -1069,9 +1069,8 @@ public class PhraseLocalizer {
      */
     public static String findPhraseById(int id, List<PhraseCategory> data) {
         for (PhraseCategory phrase : data) {
-            // The ids are compared with ==, so this relies on getId returning a primitive or a
-            // type that unboxes to one.
-            if (id == phrase.getId()) {
+            // The ids are compared with ==; the category id is the imported one, not the row key.
+            if (id == phrase.getCategoryId()) {
                 return phrase.getName();
             }
         }
