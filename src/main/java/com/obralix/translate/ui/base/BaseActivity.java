@@ -497,11 +497,11 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     }
 
     /**
-     * Needs tts to exist already; the rate is read from preferences on every call.
+     * The rate is read from preferences on every call; with no engine yet, onInit applies it.
      */
     public void applySpeechRate() {
         float rate = preferences.getSpeakingSpeed();
-        tts.setSpeechRate(rate);
+        if (tts != null) tts.setSpeechRate(rate);
     }
 
     private AudioManager getAudioManager() {

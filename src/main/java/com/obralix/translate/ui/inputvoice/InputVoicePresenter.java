@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Keeps the flag icons in step with the saved language pair.
  */
-public class InputVoicePresenter<V extends InputVoiceView> extends BasePresenter<V> implements InputVoiceContract {
+public class InputVoicePresenter<V extends InputVoiceView> extends BasePresenter<V> implements InputVoiceContract<V> {
     private PreferenceStore languagePreferences;
 
     public InputVoicePresenter(Context context) {

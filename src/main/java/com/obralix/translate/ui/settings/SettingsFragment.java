@@ -9,6 +9,7 @@ import android.speech.tts.Voice;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -124,7 +125,8 @@ public class SettingsFragment extends BaseFragment {
             tvSpeakingVoice.setText(voiceResId);
 
         }
-        hidePromotion(promotionAds);
+        showPromotion(promotionAds);
+        ((CheckedTextView) view.findViewById(R.id.btn_offline_translation)).setChecked(preferences.isOfflineModeEnabled());
 
         // Update full version
         updateFullVersionView();
@@ -174,6 +176,8 @@ public class SettingsFragment extends BaseFragment {
         if (!isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.btn_offline_translation:
+                preferences.setOfflineModeEnabled(!preferences.isOfflineModeEnabled());
+                ((CheckedTextView) view).setChecked(preferences.isOfflineModeEnabled());
                 break;
             case R.id.btn_speaking_speed:
                 DialogHelper.showSpeakingSpeedDialog(context, preferences, this::onSpeakingSpeedChanged);
@@ -226,6 +230,10 @@ public class SettingsFragment extends BaseFragment {
 
         tvSpeakingSpeed.setText(formatter.format(preferences.getSpeakingSpeed()) + "x");
         getBaseActivity().applySpeechRate();
+    }
+
+    private void openPromotionApp() {
+        AppActions.moreApps(context);
     }
 
     private void onSpeakingVoiceChanged(MaterialDialog dialog, DialogAction action) {

@@ -39,7 +39,7 @@ public class VoiceDetectedFragment extends BaseInputVoiceFragment<VoiceDetectedP
         Bundle args = new Bundle();
         args.putString("TEXT", text);
         VoiceDetectedFragment fragment = new VoiceDetectedFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,7 +54,7 @@ public class VoiceDetectedFragment extends BaseInputVoiceFragment<VoiceDetectedP
         unbinder = ButterKnife.bind(this, view);
         // A fragment of another type under R.id.fragment_translate throws ClassCastException here;
         // a missing one leaves null, which showDetectedText tolerates.
-        homeFragment = (HomeFragment) q().a(R.id.fragment_translate);
+        homeFragment = (HomeFragment) getChildFragmentManager().findFragmentById(R.id.fragment_translate);
         return view;
     }
 
@@ -62,17 +62,17 @@ public class VoiceDetectedFragment extends BaseInputVoiceFragment<VoiceDetectedP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after binding, so the presenter may already set the icons.
-        presenter.loadInitialData(j());
+        presenter.loadInitialData(getArguments());
     }
 
     @Override
-    public void D() {
-        // Unbind before super.D() so the bound fields are cleared while this fragment is still
+    public void onDestroy() {
+        // Unbind before super.onDestroy() so the bound fields are cleared while this fragment is still
         // being torn down.
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.D();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_setting)
