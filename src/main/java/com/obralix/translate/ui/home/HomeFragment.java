@@ -2,8 +2,8 @@ package com.obralix.translate.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     setClickListeners(view);
     // The field stays null when no fragment with this id is found, which is why the text watchers
     // check it before hiding the card.
-    FragmentManager fragmentManager = q();
+    FragmentManager fragmentManager = getChildFragmentManager();
     verbConjugationFragment =
         (VerbConjugationFragment) fragmentManager.findFragmentById(R.id.fragment_verb_conjugation);
     return view;
@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
   /**
    * Any speech in progress is stopped here as well.
    */
-  @Override public void e() {
-    super.e();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     stopSpeaking();
   }
 
@@ -413,8 +413,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
    */
   @Override public boolean isHomeVisible() {
     return ((MainActivity) baseActivity).dismissDialog() == 0
-        || s() instanceof VoiceDetectedFragment
-        || v();
+        || getParentFragment() instanceof VoiceDetectedFragment
+        || isVisible();
   }
 
   /**
@@ -457,8 +457,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
   }
 
   @Override public void setSoftInputAdjustResize() {
-    if (n() != null) {
-      n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    if (getActivity() != null) {
+      getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
   }
 

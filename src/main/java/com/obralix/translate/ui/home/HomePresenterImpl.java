@@ -19,6 +19,8 @@ import com.obralix.translate.util.DialogHelper;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -32,7 +34,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
   /**
    * Handed to every TranslateManager this presenter creates.
    */
-  private a.b.b.a_2 disposables = new a.b.b.a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private Translation currentTranslation;
   private String detectedLanguage;
   /**
@@ -59,12 +61,12 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
     super.attachView(view);
     // The other methods read languageRepository, so they rely on attachView having run first.
     this.languageRepository = DataManager.getInstance().getPreferences();
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void detachView() {
-    disposables.c();
-    EventBus.getDefault().b(this);
+    disposables.clear();
+    EventBus.getDefault().unregister(this);
     super.detachView();
   }
 
@@ -99,7 +101,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
       ((HomeView) getView()).copyTargetToSource();
       // The flag is set before the post so the handler sees it when the event arrives.
       ignoreNextLanguageEvent = true;
-      EventBus.getDefault().c(EventType.CHANGED_LANGUAGE_SOURCE);
+      EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
     }
   }
 
@@ -112,7 +114,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
         if (currentTranslation != null && currentTranslation.getId() != null &&
             event.getLongValue().equals(currentTranslation.getId())) {
           currentTranslation =
-              DataManager.getInstance().getLocalDatabase().findById(currentTranslation.getId());
+              DataManager.getInstance().getLocalDatabase().getTranslateById(currentTranslation.getId());
           ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
         }
       }
@@ -143,7 +145,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
       case RECENT_LIST_CHANGED:
         if (currentTranslation != null && currentTranslation.getId() != null) {
           currentTranslation =
-              DataManager.getInstance().getLocalDatabase().findById(currentTranslation.getId());
+              DataManager.getInstance().getLocalDatabase().getTranslateById(currentTranslation.getId());
           ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
         }
         break;
@@ -184,7 +186,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
         TextUtils.equals(currentTranslation.getTargetLanguage(), targetLang)) {
       currentTranslation.setTimestamp(System.currentTimeMillis());
       currentTranslation.setStarred(false);
-      DataManager.getInstance().getLocalDatabase().update(currentTranslation);
+      DataManager.getInstance().getLocalDatabase().saveTranslate(currentTranslation);
       if (getView() != null) {
         ((HomeView) getView()).hideTranslating();
         ((HomeView) getView()).showTranslation(currentTranslation);
@@ -229,9 +231,9 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
       return;
     }
     if (currentTranslation.isFavoriteAlias()) {
-      DataManager.getInstance().getLocalDatabase().removeFavourite(currentTranslation);
+      DataManager.getInstance().getLocalDatabase().removeFavorite(currentTranslation);
     } else {
-      DataManager.getInstance().getLocalDatabase().addFavourite(currentTranslation);
+      DataManager.getInstance().getLocalDatabase().addFavorite(currentTranslation);
     }
     ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
   }

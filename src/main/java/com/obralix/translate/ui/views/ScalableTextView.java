@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 
 import com.obralix.translate.R;
 
-import me.autofit.b_2;
+import me.autofit.AutofitTextView;
 
 /**
  * Draws four short red marks, one centred on each side, on top of the text.
  */
-public class ScalableTextView extends b_2 {
+public class ScalableTextView extends AutofitTextView {
 
     private Paint borderPaint;
     private int edgeMargin;
