@@ -12,7 +12,7 @@ public class UrlResolver {
             Pattern.compile("(?i)((?:" + "http|https|file)://|(?:inline|data|about|javascript):|(?:.*:.*@))(.*)");
 
     public static boolean isValid(String url) {
-        return false;
+        return url != null && Patterns.WEB_URL.matcher(url).matches();
     }
 
     public static String resolveUrl(String url, boolean useSearch, String sourceUrl) {

@@ -76,9 +76,9 @@ public class WebViewHelper {
      */
     public static void translateElement(WebView webView, ElementObject elementObject) {
         String javascript = "javascript:" +
-                "var el = document.getElementById(" + new com.google.a.f().a(elementObject.getId()) + ");" +
+                "var el = document.getElementById(" + new com.google.gson.Gson().toJson(elementObject.getId()) + ");" +
                 "var count = 0;" +
-                "var translatedContents = " + new com.google.a.f().a(elementObject.getTranslatedContents()) +
+                "var translatedContents = " + new com.google.gson.Gson().toJson(elementObject.getTranslatedContents()) +
                 ";" +
                 "for (var j = 0, max1 = el.childNodes.length; j<max1; j++) { " +
                 "    var node = el.childNodes[j]; " +

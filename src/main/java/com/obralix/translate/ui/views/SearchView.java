@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import androidx.appcompat.widget.e;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 /**
  * Calls OnPreFocusListener for a tap shorter than the long-press timeout.
  */
-public class SearchView extends e {
+public class SearchView extends AppCompatAutoCompleteTextView {
 
     private OnPreFocusListener preFocusListener;
     private long touchDownTime;

@@ -1,8 +1,8 @@
 package com.obralix.translate.ui.website;
 
-import a.b.f_2;
-import a.b.g_2;
-import a.b.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -117,19 +117,19 @@ class HistoryAdapter extends BaseAdapter implements Filterable {
                 // count is 1 whatever the search returns; the rows arrive later through
                 // updateAdapter.
                 results.count = 1;
-                f_2<List> localSearch = f_2.a((h_2<List>) emitter -> emitSearch(constraint, emitter));
-                f_2<? extends List> networkSearch = WebSuggestApi.WebSuggestApiFactory.createRetrofit()
-                        .a(WebSuggestApi.class)
+                Observable<List> localSearch = Observable.create((ObservableOnSubscribe<List>) emitter -> emitSearch(constraint, emitter));
+                Observable<? extends List> networkSearch = WebSuggestApi.WebSuggestApiFactory.createRetrofit()
+                        .create(WebSuggestApi.class)
                         .getWebSuggestions(constraint.toString())
-                        .c(new ArrayList<>());
+                        .onErrorReturnItem(new ArrayList<>());
 
                 // Both lookups are combined by mergeLists; success replaces the items, failure
                 // goes to onSearchError.
-                f_2
-                        .a(localSearch, networkSearch, HistoryFilter::mergeLists)
-                        .b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a())
-                        .a((a.b.d.d<ArrayList>) list -> updateAdapter(adapter, list),
-                                (a.b.d.d<Throwable>) this::onSearchError);
+                Observable
+                        .zip(localSearch, networkSearch, HistoryFilter::mergeLists)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((io.reactivex.functions.Consumer<ArrayList>) list -> updateAdapter(adapter, list),
+                                (io.reactivex.functions.Consumer<Throwable>) this::onSearchError);
             }
             return results;
         }
@@ -139,8 +139,8 @@ class HistoryAdapter extends BaseAdapter implements Filterable {
             // Nothing to do here, we execute the adapter update manually within the subscription
         }
 
-        private static void emitSearch(CharSequence constraint, g_2 emitter) throws Exception {
-            emitter.a(DataManager.getInstance()
+        private static void emitSearch(CharSequence constraint, ObservableEmitter emitter) throws Exception {
+            emitter.onNext(DataManager.getInstance()
                     .getLocalDatabase()
                     .searchWebHistory(constraint.toString()));
         }

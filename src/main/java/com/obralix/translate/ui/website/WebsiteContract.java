@@ -5,7 +5,7 @@ import com.obralix.translate.ui.base.Presenter;
 /**
  * Presenter contract for the website screen; adds nothing to Presenter.
  */
-public interface WebsiteContract extends Presenter {
+public interface WebsiteContract<V extends WebsiteView> extends Presenter<V> {
 
 
 }

@@ -112,7 +112,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
             mWebview.setOnScrollChangeListener(this::onScrollChanged);
         } else {
             ((WebviewBelow23) mWebview).setOnScrollChangeListener(
-                    (WebviewBelow23.OnScrollListener) this::onScrollChanged);
+                    (WebviewBelow23.OnScrollChangeListener) this::onScrollChanged);
         }
 
         mWebview.setWebViewClient(new WebViewClient() {
@@ -153,7 +153,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
                     presenter.clearElements();
                     presenter.updateTitle(view);
                     // add page to history
-                    DataManager.getInstance().getLocalDatabase().addHistory(view.getUrl(), title);
+                    DataManager.getInstance().getLocalDatabase().saveWebHistory(view.getUrl(), title);
                 }
             }
 
@@ -186,7 +186,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
         suggestionAdapter = new HistoryAdapter(context);
         mSearch.setAdapter(suggestionAdapter);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         execute();
 
@@ -237,7 +237,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
 
     @Override
     public void execute() {
-        getBaseActivity().showEmptyAd(mEmptyAdHolder);
+        getBaseActivity().showNativeAd(mEmptyAdHolder);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
         }
     }
 
-    @OnClick(R.id.ibns_toolbar_actions)
+    @OnClick(R.id.toolbar_more)
     public void onToolbarActionClick(View view) {
         if (!isClickAllowed()) {
             return;
@@ -378,19 +378,19 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBannerEnabled() {
         if (mWebview.canGoBack()) {
             mWebview.goBack();
             presenter.clearElements();
             return true;
         }
-        return super.onBackPressed();
+        return super.isBannerEnabled();
     }
 
-    private static void onMainViewClick(View v) {
+    private void onMainViewClick(View v) {
     }
 
-    private static void onWebViewClick(View v) {
+    private void onWebViewClick(View v) {
     }
 
     private void updateSearchText(String url, boolean isLoading) {
@@ -500,7 +500,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         mWebview.removeJavascriptInterface("_translator");
         unbinder.unbind();
     }
@@ -546,7 +546,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
                     || actionId == EditorInfo.IME_ACTION_GO
                     || actionId == EditorInfo.IME_ACTION_NEXT
                     || actionId == EditorInfo.IME_ACTION_SEND
-                    || event.getAction() == KeyEvent.KEYCODE_ENTER) {
+                    || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 if (getActivity() != null) {
                     InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(Activity.INPUT_METHOD_SERVICE);

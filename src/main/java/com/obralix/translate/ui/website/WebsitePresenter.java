@@ -23,7 +23,7 @@ import java.util.Objects;
  * writes results back into the page.
  */
 public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> implements
-        ElementListener, WebsiteContract {
+        ElementListener, WebsiteContract<V> {
 
     private WebView webView;
     /**
@@ -42,7 +42,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
     private String pendingElementId;
     private String detectedLanguage;
     private TranslateManager translator;
-    private a.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Instantiate a {@link WebsitePresenter}.
@@ -51,13 +51,13 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
      */
     WebsitePresenter(Context context) {
         super(context);
-        disposables = new a.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         translator = new TranslateManager(disposables);
 
         translator.setTranslateCallback(new TranslateManager.TranslateCallback() {
             @Override
             public void onTranslated(List<Translation> translations) {
-                Logger.debug("Translate data : " + new com.google.a.f().a(translations));
+                Logger.debug("Translate data : " + new com.google.gson.Gson().toJson(translations));
 
                 // The labelled block lets break found stop at the first element that matches.
                 found:
@@ -135,7 +135,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
     public void detachView() {
         super.detachView();
         // disposables is shared with the translator, so this affects its work too.
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
         // Queue untranslated elements for translation
         for (ElementObject element : content) {
             if (element.isContentTranslated(elements) == null) {
-                Logger.debug("Detected element : id : " + element.getId() + "\n" + new com.google.a.f().a(element.getContents()));
+                Logger.debug("Detected element : id : " + element.getId() + "\n" + new com.google.gson.Gson().toJson(element.getContents()));
                 // Added before translate() so the callback's search over elements can find it.
                 elements.add(element);
                 // The source language is the last one detected and may still be null.
