@@ -189,8 +189,8 @@ public class DialogHelper {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedLanguage = listLanguages[position];
                 // Example: with languages [en, fr, de], source 0 and target 1, picking fr as
-                // source moves target to en (index 0) and source to 1. Only the target flag and
-                // name views change, not the target spinner's own selection.
+                // source moves target to en (index 0) and source to 1. The target flag, name and
+                // spinner follow.
                 String targetLanguage = listLanguages[targetLanguageIndex];
 
                 if (TextUtils.equals(targetLanguage, selectedLanguage)) {
@@ -200,6 +200,7 @@ public class DialogHelper {
                     tvTargetFlagName.setText(CommonUtils.getLanguageDisplayName(context, targetLanguage));
                     ivTargetFlag.setImageResource(CommonUtils.getFlagResId(context, targetLanguage));
                     targetLanguageIndex = sourceLanguageIndex;
+                    spinnerTargetLanguages.setSelection(targetLanguageIndex);
                 }
 
                 tvSourceFlagName.setText(CommonUtils.getLanguageDisplayName(context, selectedLanguage));
@@ -236,6 +237,7 @@ public class DialogHelper {
                     tvSourceFlagName.setText(CommonUtils.getLanguageDisplayName(context, sourceLanguage));
                     ivSourceFlag.setImageResource(CommonUtils.getFlagResId(context, sourceLanguage));
                     sourceLanguageIndex = targetLanguageIndex;
+                    spinnerSourceLanguages.setSelection(sourceLanguageIndex);
                 }
 
                 tvTargetFlagName.setText(CommonUtils.getLanguageDisplayName(context, selectedLanguage));

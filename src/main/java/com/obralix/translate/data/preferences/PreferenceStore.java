@@ -121,10 +121,10 @@ public class PreferenceStore {
             if (CommonUtils.isListEmpty(recentLanguages)) {
                 recentLanguages = new ArrayList<>(Collections.singleton(langCode));
             } else {
+                recentLanguages.remove(langCode);
                 if (recentLanguages.size() == 5) {
                     recentLanguages.remove(4);
                 }
-                recentLanguages.remove(langCode);
                 recentLanguages.add(0, langCode);
             }
             Gson gson = new Gson();
@@ -154,10 +154,10 @@ public class PreferenceStore {
             if (CommonUtils.isListEmpty(recentLanguages)) {
                 recentLanguages = new ArrayList<>(Collections.singleton(langCode));
             } else {
+                recentLanguages.remove(langCode);
                 if (recentLanguages.size() == 5) {
                     recentLanguages.remove(4);
                 }
-                recentLanguages.remove(langCode);
                 recentLanguages.add(0, langCode);
             }
             Gson gson = new Gson();

@@ -278,14 +278,14 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
   }
 
   @Override
-  public void setTextFromSuggestion(String query) {
+  public void onSuggestionSelected(String query) {
     if (TextUtils.isEmpty(query)) {
       return;
     }
     if (isClickAllowed()) {
+      ignoreTextChange = true;
       etInputText.setText(query);
       etInputText.setSelection(query.length());
-      ignoreTextChange = true;
       // Clearing lastQuery makes results from searches already in flight stop matching, so they
       // are dropped.
       presenter.reset();

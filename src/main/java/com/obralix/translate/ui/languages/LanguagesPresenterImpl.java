@@ -1,8 +1,8 @@
 package com.obralix.translate.ui.languages;
 
-import a.b.f_2;
-import a.b.g_2;
-import a.b.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,12 +27,12 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Builds the picker list: recent entries first, then the rest sorted by normalized display name.
  */
-public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresenter<V> implements LanguagesPresenter {
+public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresenter<V> implements LanguagesPresenter<V> {
     /**
      * Counts the recent entries at the front of the published list. It is reset on every load.
      */
@@ -51,13 +51,13 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
         super.attachView(view);
         // Receives EventType events only while a view is attached. detachView unregisters to
         // match.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @SuppressLint("CheckResult")
@@ -114,15 +114,15 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
         final int finalLanguageType = languageType;
         final boolean finalIsSource = isSource;
         final List<String> finalLanguages = languages;
-        f_2.a((h_2<List<TranslationDraft>>) emitter -> emitLanguages(recentLanguages, finalLanguageType, finalIsSource, fragment, finalLanguages, mLanguages, emitter))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a((a.b.d.d<List<TranslationDraft>>) loadedLanguages -> publishLanguages(data, mLanguages, loadedLanguages),
-                        (a.b.d.d<Throwable>) error -> onLoadError(mLanguages, error));
+        Observable.create((ObservableOnSubscribe<List<TranslationDraft>>) emitter -> emitLanguages(recentLanguages, finalLanguageType, finalIsSource, fragment, finalLanguages, mLanguages, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<List<TranslationDraft>>) loadedLanguages -> publishLanguages(data, mLanguages, loadedLanguages),
+                        (io.reactivex.functions.Consumer<Throwable>) error -> onLoadError(mLanguages, error));
     }
 
     private void emitLanguages(List<String> recentLanguages, int languageType, boolean isSource, BaseFragment fragment,
-                               List<String> languages, List<TranslationDraft> mLanguages, g_2<List<TranslationDraft>> emitter)
+                               List<String> languages, List<TranslationDraft> mLanguages, ObservableEmitter<List<TranslationDraft>> emitter)
             throws Exception {
         try {
             if (!CommonUtils.isListEmpty(recentLanguages)) {
@@ -157,13 +157,13 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
                     addLanguage(languageList, language, false, isSupport);
                 }
             }
-            emitter.a(languageList);
+            emitter.onNext(languageList);
         } catch (Exception ex) {
             Logger.error(ex);
-            emitter.a(ex);
+            emitter.onError(ex);
         }
 
-        emitter.M_();
+        emitter.onComplete();
     }
 
     private void publishLanguages(Bundle data, List<TranslationDraft> mLanguages, List<TranslationDraft> loadedLanguages)
@@ -209,7 +209,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
     }
 
     public void fetchPhrases(BaseFragment fragment, Bundle data) {
-        DataManager.getInstance().getLocalDatabase().a(supportedDialects -> onPhrasesFetched(fragment, data, supportedDialects));
+        DataManager.getInstance().getLocalDatabase().getPhrases(supportedDialects -> onPhrasesFetched(fragment, data, supportedDialects));
     }
 
     /**
@@ -232,7 +232,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventType type) {
         // Only LOAD_TTS_SUCCESS matters, and only while a view is attached. Other types are
         // ignored.

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.m.a.a.i;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +96,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         Bundle args = new Bundle();
         args.putBoolean("KEY_LANGUAGE_SOURCE", isSource);
         ListLanguagesFragment fragment = new ListLanguagesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,7 +105,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         args.putBoolean("KEY_LANGUAGE_SOURCE", isSource);
         args.putBoolean("KEY_SHOW_AUTO_DETECT", isAutoDetect);
         ListLanguagesFragment fragment = new ListLanguagesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,7 +114,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         args.putBoolean("KEY_LANGUAGE_SOURCE", isSource);
         args.putInt("KEY_LANGUAGE_TYPE", languageType);
         ListLanguagesFragment fragment = new ListLanguagesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,7 +124,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         args.putInt("KEY_LANGUAGE_TYPE", languageType);
         args.putBoolean("KEY_SHOW_AUTO_DETECT", isAutoDetect);
         ListLanguagesFragment fragment = new ListLanguagesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,7 +134,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         args.putBoolean("KEY_SHOW_AUTO_DETECT", isAutoDetect);
         args.putBoolean("KEY_COME_FROM_INPUT_TEXT", comeFromInputText);
         ListLanguagesFragment fragment = new ListLanguagesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -144,8 +144,8 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Below API 23, when English is unsupported, the speech engine is reset by speaking an
         // empty English utterance and the list load waits for execute().
         if (!isLanguageSupported("en") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -156,8 +156,8 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         }
         // Runs on every creation, including after the reset above.
         stopSpeaking();
-        if (j() != null && j().containsKey("KEY_COME_FROM_INPUT_TEXT")) {
-            comeFromInputText = j().getBoolean("KEY_COME_FROM_INPUT_TEXT", false);
+        if (getArguments() != null && getArguments().containsKey("KEY_COME_FROM_INPUT_TEXT")) {
+            comeFromInputText = getArguments().getBoolean("KEY_COME_FROM_INPUT_TEXT", false);
         }
     }
 
@@ -169,16 +169,16 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         view.setOnClickListener(ListLanguagesFragment::onRootClick);
         unbinder = ButterKnife.bind(this, view);
 
-        if (j() != null) {
+        if (getArguments() != null) {
             // A missing type reads as 0, which loads the regular list.
-            languageType = j().getInt("KEY_LANGUAGE_TYPE", 0);
+            languageType = getArguments().getInt("KEY_LANGUAGE_TYPE", 0);
         }
         // Starts empty; showLanguages fills it once the presenter answers.
         adapter = new LanguagesAdapter(new ArrayList<>(), 0, getBaseActivity(), this, this);
         rvLanguages.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         rvLanguages.setAdapter(adapter);
 
-        // The install banner appears only when no speech recognizer exists; B() hides it once one
+        // The install banner appears only when no speech recognizer exists; onResume() hides it once one
         // appears.
         if (!SpeechRecognizer.isRecognitionAvailable(getBaseActivity())) {
             rlInstallRecognize.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
         super.onViewCreated(view, savedInstanceState);
         Utils.hideKeyboard(getBaseActivity(), view);
 
-        i icon = i.a(getBaseActivity().getResources(), R.drawable.ic_search_gray_24dp,
+        VectorDrawableCompat icon = VectorDrawableCompat.create(getBaseActivity().getResources(), R.drawable.ic_search_gray_24dp,
                 etSearchLanguage.getContext().getTheme());
         etSearchLanguage.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
         etSearchLanguage.addTextChangedListener(new TextWatcher() {
@@ -213,7 +213,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
                 if (adapter != null && adapter.getFilter() != null) {
                     // Both filter paths get the same normalized text so they stay in step.
                     String search = Utils.normalizeText(String.valueOf(charSequence));
-                    adapter.filterLanguages(search);
+                    adapter.setSearchText(search);
                     adapter.getFilter().filter(search);
                 }
             }
@@ -229,7 +229,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
             // default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH && textView != null) {
                 String search = Utils.normalizeText(String.valueOf(textView.getText()));
-                adapter.filterLanguages(search);
+                adapter.setSearchText(search);
                 adapter.getFilter().filter(search);
                 // Focus moves to the root so the keyboard can close.
                 view.requestFocus();
@@ -247,9 +247,9 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     }
 
     @Override
-    public void B() {
-        super.B();
-        // Restored to false in e(), so touchEnabled stays true only while this screen is resumed.
+    public void onResume() {
+        super.onResume();
+        // Restored to false in onDestroyView(), so touchEnabled stays true only while this screen is resumed.
         if (comeFromInputText) getBaseActivity().touchEnabled = true;
         // Reloads after the user returns with a recognizer installed, so entries that depend on it
         // can appear.
@@ -258,52 +258,52 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
             rlInstallRecognize.setVisibility(View.GONE);
         }
 
-        if (n() != null) {
-            // Pan mode keeps the list from resizing when the keyboard opens; e() switches back to
+        if (getActivity() != null) {
+            // Pan mode keeps the list from resizing when the keyboard opens; onDestroyView() switches back to
             // resize when opened from text input.
-            if (n().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-                n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            if (getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
-        // Paired with removal in d(); a listener left registered would keep updating keyboardShown
+        // Paired with removal in onStop(); a listener left registered would keep updating keyboardShown
         // for a stopped fragment.
-        KeyboardUtils.addKeyboardToggleListener(n(), keyboardListener);
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardListener);
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // A failure in setUtteranceListener is only logged so teardown still reaches super.D().
+        // A failure in setUtteranceListener is only logged so teardown still reaches super.onDestroy().
         try {
-            if (n() instanceof MainActivity) {
-                ((MainActivity) n()).setUtteranceListener();
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).setUtteranceListener();
             }
         } catch (Exception e) {
             Logger.error(Log.getStackTraceString(e));
         }
-        super.D();
+        super.onDestroy();
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         if (comeFromInputText) {
             getBaseActivity().touchEnabled = false;
-            if (n() != null) {
-                n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            if (getActivity() != null) {
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
         Utils.hideKeyboard(getBaseActivity(), rlParent);
-        super.e();
+        super.onDestroyView();
     }
 
     // Phrasebook lists come from their own source; every other type uses the regular list
     private void refreshLanguageList() {
         if (languageType == 2) {
             Logger.debug("is Phrasebook Language supported!");
-            presenter.loadPhrasebookLanguages(this, j());
+            presenter.fetchPhrases(this, getArguments());
         } else {
-            presenter.loadLanguages(this, j());
+            presenter.loadLanguages(this, getArguments());
         }
     }
 
@@ -320,7 +320,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
             // The first back tap closes the keyboard; only a second tap leaves the screen.
             if (keyboardShown) {
                 keyboardShown = false;
-                Utils.hideKeyboard((Context) n(), (View) etSearchLanguage);
+                Utils.hideKeyboard((Context) getActivity(), (View) etSearchLanguage);
             } else {
                 getBaseActivity().onBackPressed();
             }
@@ -328,13 +328,13 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         keyboardShown = false;
         KeyboardUtils.removeKeyboardToggleListener(keyboardListener);
     }
 
-    @OnClick(R.id.btn_install_search)
+    @OnClick(R.id.tv_install)
     void onInstallGoogleSearch() {
         if (isClickAllowed()) {
             try {
@@ -350,7 +350,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     public boolean isBannerEnabled() {
         // Posts CHECK_AUTO_DETECT_LANGUAGE only when KEY_SHOW_AUTO_DETECT is present and false;
         // the result is false on both paths.
-        if (j() != null && !j().getBoolean("KEY_SHOW_AUTO_DETECT", true)) {
+        if (getArguments() != null && !getArguments().getBoolean("KEY_SHOW_AUTO_DETECT", true)) {
             EventBus.getDefault().post(EventType.CHECK_AUTO_DETECT_LANGUAGE);
             return false;
         } else {
@@ -366,12 +366,12 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     @Override
     public void onItemClick(View view, int position) {
         if (!isClickAllowed()) return;
-        // Without KEY_LANGUAGE_SOURCE in j() the tap is ignored and the screen stays open.
-        if (j() != null && j().containsKey("KEY_LANGUAGE_SOURCE")) {
+        // Without KEY_LANGUAGE_SOURCE in getArguments() the tap is ignored and the screen stays open.
+        if (getArguments() != null && getArguments().containsKey("KEY_LANGUAGE_SOURCE")) {
             TranslationDraft item = adapter.getItem(position);
             PreferenceStore prefs = DataManager.getInstance().getPreferences();
             if (item != null) {
-                if (j().getBoolean("KEY_LANGUAGE_SOURCE")) {
+                if (getArguments().getBoolean("KEY_LANGUAGE_SOURCE")) {
                     if (languageType == 2) {
                         // Picking the current phrasebook target as source swaps the pair, so both
                         // sides never match.
@@ -447,7 +447,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     /**
      * Empty handler that consumes taps on this view.
      */
-    @OnClick(R.id.fake_view)
+    @OnClick(R.id.rl_parent)
     void fakeClick() {
 
     }

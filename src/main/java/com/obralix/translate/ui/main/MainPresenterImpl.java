@@ -279,8 +279,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     /**
-     * Returns {sourceIndex, targetIndex}, both defaulting to 0. Source is the last entry that the
-     * device language code starts with. For device "fr", entry "fr" matches but "fr-CA" does not.
+     * Returns {sourceIndex, targetIndex}, both defaulting to 0. Source is the last entry that starts
+     * with the device language code. For device "fr", entries "fr" and "fr-CA" both match.
      * Target is the last entry starting with "en-US" that was not taken as source.
      */
     private Integer[] findLanguageIndices(String[] languages) {
@@ -291,7 +291,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
 
         for (int i = 0; i < languages.length; i++) {
             String language = languages[i];
-            if (locale.getLanguage().startsWith(language))
+            if (language.startsWith(locale.getLanguage()))
                 sourceIndex = i;
             else if (language.startsWith("en-US"))
                 targetIndex = i;

@@ -273,7 +273,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void onItemClicked(View itemView, View view) {
             if (itemListener != null) {
-                itemListener.onItemClick(itemView, this.e());
+                itemListener.onItemClick(itemView, this.getAdapterPosition());
             }
         }
     }
