@@ -322,6 +322,13 @@ public class CommonUtils {
     }
 
     /**
+     * True when camera text can't be shown in this target language: right-to-left scripts.
+     */
+    public static boolean isInvalidLanguage(String language) {
+        return isRtlLanguage(language);
+    }
+
+    /**
      * Does nothing when context is null. The shared text reads "<source name>:\n<source
      * text>\n<target name>:\n<translation>", with the app name as the subject.
      */

@@ -1,8 +1,10 @@
 package com.obralix.translate.ui.recognize;
 
-import a.b.f_2;
-import a.b.g_2;
-import a.b.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,6 +15,23 @@ import android.net.Uri;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.ml.common.FirebaseMLException;
+import com.google.firebase.ml.common.modeldownload.FirebaseCloudModelSource;
+import com.google.firebase.ml.common.modeldownload.FirebaseLocalModelSource;
+import com.google.firebase.ml.common.modeldownload.FirebaseModelDownloadConditions;
+import com.google.firebase.ml.common.modeldownload.FirebaseModelManager;
+import com.google.firebase.ml.custom.FirebaseModelInputOutputOptions;
+import com.google.firebase.ml.custom.FirebaseModelInputs;
+import com.google.firebase.ml.custom.FirebaseModelInterpreter;
+import com.google.firebase.ml.custom.FirebaseModelOptions;
+import com.google.firebase.ml.custom.FirebaseModelOutputs;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.text.FirebaseVisionText;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.models.Suggestion;
@@ -60,8 +79,8 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * the instance lock, so calls must not share it unlocked.
      */
     private final int[] pixels = new int[224 * 224];
-    private com.google.firebase.d.b.d interpreter;
-    private com.google.firebase.d.b.b_2 modelIoOptions;
+    private FirebaseModelInterpreter interpreter;
+    private FirebaseModelInputOutputOptions modelIoOptions;
     /**
      * Labels read from the assets
      */
@@ -131,9 +150,8 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      */
     @Override
     public void releaseCamera() {
-        // Only for source 0 with an RTL target language; all other cases show nothing.
-        if (source == 0
-                && CommonUtils.isRtlLanguage(DataManager.getInstance().getPreferences().getTargetLanguage())) {
+        // Only for an RTL target language; all other cases show nothing.
+        if (CommonUtils.isRtlLanguage(DataManager.getInstance().getPreferences().getTargetLanguage())) {
             DialogHelper.showImageModeNotSupported(context, this::onAutoDetectDialogNegative);
         }
     }
@@ -189,10 +207,10 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
     public void recognizeFrame(byte[] nv21, int dataSource) {
         // The file write runs inside the emitter callback; the URI goes to onPhotoUriReady and
         // errors are only logged.
-        f_2
-                .a((h_2<Object>) emitter -> writePhotoFile(dataSource, nv21, emitter))
-                .b(a.b.a.b.a_2.a())
-                .a((a.b.d.d<Object>) this::onPhotoUriReady, (a.b.d.d<Throwable>) Logger::logError);
+        Observable
+                .create((ObservableOnSubscribe<Object>) emitter -> writePhotoFile(dataSource, nv21, emitter))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) this::onPhotoUriReady, (Consumer<Throwable>) Logger::logError);
     }
 
     /**
@@ -203,10 +221,9 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * @param emitter    Emitter
      */
     private void writePhotoFile(final int dataSource, final byte[] data,
-                                final g_2<Object> emitter) throws Exception {
+                                final ObservableEmitter<Object> emitter) throws Exception {
         // Stored before the write so onPhotoUriReady can pick the branch; source 1 triggers
-        // classification and source 0 together with an RTL target triggers the notice in
-        // releaseCamera.
+        // classification.
         source = dataSource;
         File photo = new File(context.getCacheDir(), "photo.jpg");
         try {
@@ -215,14 +232,14 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
             fos.close();
         } catch (IOException e) {
             Logger.logException(e);
-            emitter.a(e);
+            emitter.onError(e);
         }
         if (photo.exists()) {
             // Keeps the decoded image in bitmap for runInference when the source is 1.
             bitmap = BitmapFactory.decodeFile(photo.getAbsolutePath());
         }
-        emitter.a(Uri.fromFile(photo));
-        emitter.M_();
+        emitter.onNext(Uri.fromFile(photo));
+        emitter.onComplete();
     }
 
     /**
@@ -267,36 +284,36 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         int[] outputDims = {1, labels.size()};
         try {
             modelIoOptions =
-                    new com.google.firebase.d.b.b_2.a_2()
-                            .a(0, 3, inputDims)
-                            .b(0, 3, outputDims)
-                            .a();
-            com.google.firebase.d.a.a.c_2 conditions =
-                    new com.google.firebase.d.a.a.c_2.a_2()
-                            .a()
-                            .b();
-            com.google.firebase.d.a.a.b_2 assetSource =
-                    new com.google.firebase.d.a.a.b_2.a_2("asset")
-                            .b("mobilenet_v1.0_224_quant.tflite")
-                            .a();
-            com.google.firebase.d.a.a.a_2 remoteSource =
-                    new com.google.firebase.d.a.a.a_2.a_3("mobilenet_v1_224_quant")
-                            .a(true)
-                            .a(conditions)
-                            .b(conditions)
-                            .a();
-            com.google.firebase.d.a.a.d modelManager = com.google.firebase.d.a.a.d.a();
+                    new FirebaseModelInputOutputOptions.Builder()
+                            .setInputFormat(0, 3, inputDims)
+                            .setOutputFormat(0, 3, outputDims)
+                            .build();
+            FirebaseModelDownloadConditions conditions =
+                    new FirebaseModelDownloadConditions.Builder()
+                            .requireWifi()
+                            .build();
+            FirebaseLocalModelSource assetSource =
+                    new FirebaseLocalModelSource.Builder("asset")
+                            .setAssetFilePath("mobilenet_v1.0_224_quant.tflite")
+                            .build();
+            FirebaseCloudModelSource remoteSource =
+                    new FirebaseCloudModelSource.Builder("mobilenet_v1_224_quant")
+                            .enableModelUpdates(true)
+                            .setInitialDownloadConditions(conditions)
+                            .setUpdatesDownloadConditions(conditions)
+                            .build();
+            FirebaseModelManager modelManager = FirebaseModelManager.getInstance();
             // Both sources must be registered before the interpreter options refer to them by name
             // below.
-            modelManager.a(assetSource);
-            modelManager.a(remoteSource);
-            com.google.firebase.d.b.e options =
-                    new com.google.firebase.d.b.e.a_2()
-                            .b("mobilenet_v1_224_quant")
-                            .a("asset")
-                            .a();
-            interpreter = com.google.firebase.d.b.d.a(options);
-        } catch (com.google.firebase.d.a.a_2 e) {
+            modelManager.registerLocalModelSource(assetSource);
+            modelManager.registerCloudModelSource(remoteSource);
+            FirebaseModelOptions options =
+                    new FirebaseModelOptions.Builder()
+                            .setCloudModelName("mobilenet_v1_224_quant")
+                            .setLocalModelName("asset")
+                            .build();
+            interpreter = FirebaseModelInterpreter.getInstance(options);
+        } catch (FirebaseMLException e) {
             ToastUtils.showToast(context, "Error while setting up the model");
             Logger.logException(e);
         }
@@ -371,11 +388,11 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      */
     @Override
     public void showPreview(Bitmap bitmap) {
-        com.google.firebase.d.c.c.a_2 visionImage = com.google.firebase.d.c.c.a_2.a(bitmap);
-        com.google.firebase.d.c.a_2.a().b()
-                .a(visionImage)
-                .a((com.google.android.gms.f.e<com.google.firebase.d.c.h.b_2>) this::onTextDetected)
-                .a((com.google.android.gms.f.d) this::onTextError);
+        FirebaseVisionImage visionImage = FirebaseVisionImage.fromBitmap(bitmap);
+        FirebaseVision.getInstance().getOnDeviceTextRecognizer()
+                .processImage(visionImage)
+                .addOnSuccessListener((OnSuccessListener<FirebaseVisionText>) this::onTextDetected)
+                .addOnFailureListener((OnFailureListener) this::onTextError);
     }
 
     /**
@@ -393,8 +410,8 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      *
      * @param firebaseVisionText detected text result
      */
-    private void onTextDetected(final com.google.firebase.d.c.h.b_2 firebaseVisionText) {
-        List<com.google.firebase.d.c.h.b_2.d> textBlocks = firebaseVisionText.a();
+    private void onTextDetected(final FirebaseVisionText firebaseVisionText) {
+        List<FirebaseVisionText.TextBlock> textBlocks = firebaseVisionText.getTextBlocks();
         // An empty result shows a toast and the guide instead of text boxes.
         if (textBlocks.size() == 0) {
             ToastUtils.showToast(context, R.string.txt_text_not_found);
@@ -403,13 +420,13 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
             try {
                 List<String> blocks = new ArrayList<>();
                 List<List<Integer>> list = new ArrayList<>();
-                List<com.google.firebase.d.c.h.b_2.d> temp = new ArrayList<>();
+                List<FirebaseVisionText.TextBlock> temp = new ArrayList<>();
                 for (int i = 0; i < textBlocks.size(); i++) {
                     List<Integer> arrY = new ArrayList<>();
-                    com.google.firebase.d.c.h.b_2.d fvtBlock = textBlocks.get(i);
+                    FirebaseVisionText.TextBlock fvtBlock = textBlocks.get(i);
                     // Line breaks inside a block become spaces so each block is a single line of
                     // text.
-                    String stringBlock = fvtBlock.c().replaceAll(Pattern.quote("\n"), " ");
+                    String stringBlock = fvtBlock.getText().replaceAll(Pattern.quote("\n"), " ");
                     // blocks is indexed by the original block position, which the index groups in
                     // list refer to.
                     blocks.add(stringBlock);
@@ -418,15 +435,15 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
                     if (temp.indexOf(fvtBlock) < 0) {
                         temp.add(fvtBlock);
                         arrY.add(i);
-                        Point[] cLines = fvtBlock.d();
+                        Point[] cLines = fvtBlock.getCornerPoints();
                         if (cLines != null && cLines.length > 3) {
                             // Group blocks whose top and bottom edges lie on the same line
                             for (int j = 1; j < textBlocks.size(); j++) {
-                                com.google.firebase.d.c.h.b_2.d tempNext = textBlocks.get(j);
+                                FirebaseVisionText.TextBlock tempNext = textBlocks.get(j);
                                 if (temp.indexOf(tempNext) > 0) {
                                     continue;
                                 }
-                                Point[] nextBlockLine = tempNext.d();
+                                Point[] nextBlockLine = tempNext.getCornerPoints();
                                 if (nextBlockLine != null && nextBlockLine.length > 3
                                         && Math.abs(cLines[0].y - nextBlockLine[0].y) <= 60
                                         && Math.abs(cLines[3].y - nextBlockLine[3].y) <= 60) {
@@ -456,11 +473,11 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         }
     }
 
-    private static int compareBlocksByX(List<com.google.firebase.d.c.h.b_2.d> blocks, Integer left, Integer right) {
+    private static int compareBlocksByX(List<FirebaseVisionText.TextBlock> blocks, Integer left, Integer right) {
         if (blocks.size() > left && blocks.size() > right
                 && blocks.get(left) != null && blocks.get(right) != null) {
-            Point cLeftFst = blocks.get(left).d()[0];
-            Point cRightFst = blocks.get(right).d()[0];
+            Point cLeftFst = blocks.get(left).getCornerPoints()[0];
+            Point cRightFst = blocks.get(right).getCornerPoints()[0];
             // Subtracting coordinates orders by x; out-of-range indices or null blocks compare as
             // equal.
             return cLeftFst.x - cRightFst.x;
@@ -468,7 +485,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         return 0;
     }
 
-    private static int compareGroupsByY(List<com.google.firebase.d.c.h.b_2.d> blocks,
+    private static int compareGroupsByY(List<FirebaseVisionText.TextBlock> blocks,
                                         List<Integer> left,
                                         List<Integer> right) {
         if (!CommonUtils.isListEmpty(left) && !CommonUtils.isListEmpty(right)) {
@@ -476,7 +493,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
             int firstRight = right.get(0);
             if (blocks.size() > firstLeft && blocks.size() > firstRight
                     && blocks.get(firstLeft) != null && blocks.get(firstRight) != null) {
-                return blocks.get(firstLeft).d()[0].y - blocks.get(firstRight).d()[0].y;
+                return blocks.get(firstLeft).getCornerPoints()[0].y - blocks.get(firstRight).getCornerPoints()[0].y;
             }
         }
         return 0;
@@ -519,12 +536,12 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
     private void runInference() {
         ByteBuffer byteBuffer = toInputBuffer(this.bitmap, bitmap.getWidth(), bitmap.getHeight());
         try {
-            com.google.firebase.d.b.c_2 inputs = new com.google.firebase.d.b.c_2.a_2().a(byteBuffer).a();
+            FirebaseModelInputs inputs = new FirebaseModelInputs.Builder().add(byteBuffer).build();
             interpreter
-                    .a(inputs, modelIoOptions)
-                    .a((com.google.android.gms.f.d) this::onRecognizeError)
-                    .a((com.google.android.gms.f.a_2<com.google.firebase.d.b.f, List>) this::parseClassifierOutput);
-        } catch (com.google.firebase.d.a.a_2 e) {
+                    .run(inputs, modelIoOptions)
+                    .addOnFailureListener((OnFailureListener) this::onRecognizeError)
+                    .continueWith((Continuation<FirebaseModelOutputs, List>) this::parseClassifierOutput);
+        } catch (FirebaseMLException e) {
             hideLoadingView();
             Logger.logException(e);
             ToastUtils.showToast(context, R.string.error_recognize_object_fail);
@@ -544,10 +561,10 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
     /**
      * Turns the classifier output into label texts and requests their translation
      */
-    private List parseClassifierOutput(com.google.android.gms.f.h task) throws Exception {
-        com.google.firebase.d.b.f outputs = (com.google.firebase.d.b.f) task.d();
-        List<Suggestion> suggestions = computeTopLabels((byte[][]) outputs.a(0));
-        // Sorts by ascending score; null suggestions compare as equal to anything.
+    private List parseClassifierOutput(Task task) throws Exception {
+        FirebaseModelOutputs outputs = (FirebaseModelOutputs) task.getResult();
+        List<Suggestion> suggestions = computeTopLabels((byte[][]) outputs.getOutput(0));
+        // Sorts by descending score; null suggestions compare as equal to anything.
         Collections.sort(suggestions, ObjectRecognizePresenter::compareLabelScores);
         int size = suggestions.size();
         String[] results = new String[size];
@@ -565,7 +582,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         if (lhs == null || rhs == null) {
             return 0;
         }
-        return Float.compare(lhs.getScore(), rhs.getScore());
+        return Float.compare(rhs.getScore(), lhs.getScore());
     }
 
     /**

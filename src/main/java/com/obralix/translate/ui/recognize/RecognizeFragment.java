@@ -29,13 +29,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c.b.p;
-import com.a.a.g.a.h;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.utils.Logger;
 import com.utils.ToastUtils;
 import com.google.android.cameraview.CameraView;
 import com.google.android.material.tabs.TabLayout;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
 import com.obralix.translate.ui.base.BaseFragment;
@@ -114,19 +120,19 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The rest of the class treats 0 and 1 as the only values.
-                selectedTab = tab.c();
+                selectedTab = tab.getPosition();
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         switchLanguagesView.setOnClickListener(v -> {
@@ -137,22 +143,22 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                     // Tab 0 passes 4 to newInstance, and the other tab uses the overloads without
                     // it.
                     if (selectedTab == 0) {
-                        FragmentUtils.add(getBaseActivity().j(), ListLanguagesFragment.newInstance(true, 4), R.id.container, false, true);
+                        FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), ListLanguagesFragment.newInstance(true, 4), R.id.container, false, true);
                     } else {
-                        FragmentUtils.add(getBaseActivity().j(), ListLanguagesFragment.newInstance(true, false), R.id.container, false, true);
+                        FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), ListLanguagesFragment.newInstance(true, false), R.id.container, false, true);
                     }
                     break;
                 case R.id.iv_target:
                     if (selectedTab == 0) {
-                        FragmentUtils.add(getBaseActivity().j(), ListLanguagesFragment.newInstance(false, 4), R.id.container, false, true);
+                        FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), ListLanguagesFragment.newInstance(false, 4), R.id.container, false, true);
                     } else {
-                        FragmentUtils.add(getBaseActivity().j(), ListLanguagesFragment.newInstance(false), R.id.container, false, true);
+                        FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), ListLanguagesFragment.newInstance(false), R.id.container, false, true);
                     }
                     break;
             }
         });
 
-        presenter.initialize();
+        presenter.startCamera();
         requestCameraPermission();
         // The guide takes priority over language prompts. Tabs stay disabled and flash and picking
         // stay hidden until it is dismissed.
@@ -161,21 +167,21 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
             CommonUtils.loadImage(getBaseActivity(), R.drawable.img_bg, R.drawable.img_bg, ivImage);
             ivFlash.setVisibility(View.INVISIBLE);
             ivPickImage.setVisibility(View.INVISIBLE);
-            String txtAllow = a(R.string.txt_camera_guide_1);
-            String txtAllow2 = a(R.string.txt_camera_guide_2);
+            String txtAllow = getString(R.string.txt_camera_guide_1);
+            String txtAllow2 = getString(R.string.txt_camera_guide_2);
             String txtAllowFull = txtAllow + "\n" + txtAllow2;
             tvCameraGuide.setText(txtAllowFull);
             llGuideRecognizeText.setVisibility(View.VISIBLE);
             setTabsEnabled(false);
 
         } else if ("auto".equals(preferences.getSourceLanguage())) {
-            presenter.requestSourceLanguage();
+            presenter.takePicture();
         } else if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage())) {
-            presenter.requestTargetLanguage();
+            presenter.releaseCamera();
         } else
             showLoading();
 
-        cameraView.a(cameraCallback);
+        cameraView.addCallback(cameraCallback);
 
         // Returning true consumes every touch on the preview, so only pinch gestures affect it.
         cameraView.setOnTouchListener((v, event) -> {
@@ -186,9 +192,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
-        com.c.a.b_2 rxPermissions = new com.c.a.b_2(getBaseActivity());
-        rxPermissions.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(granted -> {
+        RxPermissions rxPermissions = new RxPermissions(getBaseActivity());
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
                     if (granted) {
                         // While the guide is showing, the camera is not started here; it is
                         // started later through hideGuide.
@@ -199,9 +205,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                         // Both storage and camera denied gives the general message. Only storage
                         // denied gives the storage message, and any other denial gives the camera
                         // message. READ_EXTERNAL_STORAGE is not checked here.
-                        if (!rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !rxPermissions.a(Manifest.permission.CAMERA)) {
+                        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                             message = R.string.message_permission_request;
-                        } else if (!rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        } else if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             message = R.string.message_permission_storage_request;
                         } else {
                             message = R.string.message_permission_camera_request;
@@ -210,8 +216,8 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                         // second denial opens the app's settings page.
                         DialogHelper.showPermissionRequest(getBaseActivity(), message,
                                 (dialog, which) -> getBaseActivity().onBackPressed(),
-                                (dialog, which) -> rxPermissions.a(getBaseActivity(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .a(granted1 -> {
+                                (dialog, which) -> rxPermissions.shouldShowRequestPermissionRationale(getBaseActivity(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        .subscribe(granted1 -> {
                                             if (!granted1) {
                                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                                 Uri uri = Uri.fromParts("package", getBaseActivity().getPackageName(), null);
@@ -230,26 +236,26 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     private void startCameraDelayed() {
         cameraView.postDelayed(() -> {
-            // The permission is checked again because this runs 500 ms later. a() is skipped when
-            // c() already reports true.
+            // The permission is checked again because this runs 500 ms later. start() is skipped
+            // when isCameraOpened() already reports true.
             if (PermissionHelper.hasCameraPermission(getBaseActivity()) && cameraView != null) {
-                if (!cameraView.c())
-                    cameraView.a();
+                if (!cameraView.isCameraOpened())
+                    cameraView.start();
             }
         }, 500);
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // This runs only when no image overlay is shown and nothing is attached in
         // frame_recognize, so results and the guide are left as they are.
-        if (ivImage.getVisibility() == View.GONE && q().a(R.id.frame_recognize) == null) {
+        if (ivImage.getVisibility() == View.GONE && getChildFragmentManager().findFragmentById(R.id.frame_recognize) == null) {
             showLoading();
             boolean afterSM950 = false;
             if (cameraView != null && reattachCamera) {
-                // On models containing "SM-N950", the preview is detached and re-added after C()
-                // stopped it, and a() waits 1000 ms instead of 150 ms.
+                // On models containing "SM-N950", the preview is detached and re-added after
+                // onPause() stopped it, and start() waits 1000 ms instead of 150 ms.
                 if (Build.MODEL.contains("SM-N950")) {
                     flCameraView.removeAllViews();
                     flCameraView.addView(cameraView);
@@ -260,15 +266,15 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
             final boolean finalAfterSM950 = afterSM950;
             new Handler().postDelayed(() -> {
                 if (cameraView != null && PermissionHelper.hasCameraPermission(getBaseActivity()) && cameraView != null) {
-                    cameraView.a();
+                    cameraView.start();
                 }
             }, finalAfterSM950 ? 1000 : 150);
         }
 
         if (llGuideRecognizeText.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llGuideRecognizeText.getLayoutParams();
-            int marginTop = (int) o().getDimensionPixelSize(R.dimen.margin_top_guide);
-            int heightBannerDefault = o().getDimensionPixelSize(R.dimen.height_bottom_banner);
+            int marginTop = (int) getResources().getDimensionPixelSize(R.dimen.margin_top_guide);
+            int heightBannerDefault = getResources().getDimensionPixelSize(R.dimen.height_bottom_banner);
 
             if (AdManager.bannerAd != null && AdManager.bannerAd.getAdView() != null && AdManager.bannerAd.getAdView().getVisibility() == View.VISIBLE) {
                 // With a visible banner, the top margin is reduced by two banner heights when that
@@ -287,31 +293,31 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     }
 
     @Override
-    public void C() {
-        // cameraHidden is set before b() so that the close callback hides the view. reattachCamera
-        // marks the view for the SM-N950 path in B().
+    public void onPause() {
+        // cameraHidden is set before stop() so that the close callback hides the view.
+        // reattachCamera marks the view for the SM-N950 path in onResume().
         if (PermissionHelper.hasCameraPermission(getBaseActivity())) {
             cameraHidden = true;
-            cameraView.b();
+            cameraView.stop();
             reattachCamera = true;
         }
-        super.C();
+        super.onPause();
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         if (unbinder != null)
             unbinder.unbind();
         try {
-            if (n() instanceof MainActivity) {
-                ((MainActivity) n()).setUtteranceListener();
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).setUtteranceListener();
             }
-            if (n() != null)
-                n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            if (getActivity() != null)
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } catch (Exception e) {
             Logger.log(Log.getStackTraceString(e));
         }
-        super.e();
+        super.onDestroyView();
     }
 
     @OnClick({R.id.iv_flash, R.id.iv_image, R.id.iv_take_picture, R.id.tv_got_it, R.id.iv_pick_image})
@@ -332,9 +338,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 // fall through
             case R.id.tv_got_it:
                 if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage())) {
-                    presenter.requestTargetLanguage();
+                    presenter.releaseCamera();
                 } else {
-                    presenter.requestSourceLanguage();
+                    presenter.takePicture();
                 }
                 // fall through
             case R.id.iv_take_picture:
@@ -358,15 +364,15 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 // on tab 0 only. Tab 0 needs text recognition to be ready, and tab 1 needs the
                 // network. The first failing check handles the tap and stops.
                 if ("auto".equals(preferences.getSourceLanguage())) {
-                    presenter.requestSourceLanguage();
+                    presenter.takePicture();
                     return;
                 }
                 if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage()) && selectedTab == 0) {
-                    presenter.requestTargetLanguage();
+                    presenter.releaseCamera();
                     return;
                 }
-                if (selectedTab == 0 && !presenter.isTextRecognitionReady()) {
-                    presenter.prepareTextRecognition();
+                if (selectedTab == 0 && !presenter.isCameraActive()) {
+                    presenter.pickImage();
                     return;
                 }
 
@@ -379,20 +385,20 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 if (cameraView.getVisibility() == View.GONE) {
                     ivImage.setVisibility(View.GONE);
                     if (PermissionHelper.hasCameraPermission(getBaseActivity())) {
-                        cameraView.a();
+                        cameraView.start();
                     }
                     ivFlash.setVisibility(View.VISIBLE);
                     ivPickImage.setVisibility(View.VISIBLE);
                 } else if (cameraView != null) {
-                    if (!cameraView.c()) {
+                    if (!cameraView.isCameraOpened()) {
                         hideGuide();
                     } else {
                         // Tabs stay disabled from capture until hideGuide re-enables them. Frames
                         // come back through the cameraCallback byte[] method.
-                        presenter.performAction(() -> {
+                        presenter.runWithCameraPermission(() -> {
                             showBlockingLoading();
                             setTabsEnabled(false);
-                            cameraView.d();
+                            cameraView.takePicture();
                         });
 
                     }
@@ -400,16 +406,16 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 break;
             case R.id.iv_pick_image:
                 if ("auto".equals(preferences.getSourceLanguage())) {
-                    presenter.requestSourceLanguage();
+                    presenter.takePicture();
                     return;
                 }
                 if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage())) {
-                    presenter.requestTargetLanguage();
+                    presenter.releaseCamera();
                     return;
                 }
                 // Unlike capture, picking checks the target language on both tabs.
-                if (selectedTab == 0 && !presenter.isTextRecognitionReady()) {
-                    presenter.prepareTextRecognition();
+                if (selectedTab == 0 && !presenter.isCameraActive()) {
+                    presenter.pickImage();
                     break;
                 }
                 pickImageFromGallery();
@@ -417,20 +423,20 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         }
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.toolbar_back)
     void onBackClick() {
         if (isClickAllowed())
             getBaseActivity().onBackPressed();
     }
 
-    @OnClick(R.id.group)
+    @OnClick(R.id.rl_parent)
     void fakeClick() {
     }
 
-    private CameraView.a_2 cameraCallback = new CameraView.a_2() {
+    private CameraView.Callback cameraCallback = new CameraView.Callback() {
         @Override
-        public void a(CameraView cameraView) {
-            super.a(cameraView);
+        public void onCameraOpened(CameraView cameraView) {
+            super.onCameraOpened(cameraView);
             cameraView.setVisibility(View.VISIBLE);
             Handler handler = new Handler();
             handler.postDelayed(() -> {
@@ -440,10 +446,10 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         }
 
         @Override
-        public void b(CameraView cameraView) {
+        public void onCameraClosed(CameraView cameraView) {
             // The view is hidden only for closes this class asked for, and the flag is consumed
             // here.
-            super.b(cameraView);
+            super.onCameraClosed(cameraView);
             if (cameraHidden) {
                 cameraHidden = false;
                 cameraView.setVisibility(View.GONE);
@@ -451,8 +457,8 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         }
 
         @Override
-        public void a(CameraView cameraView, byte[] data) {
-            super.a(cameraView, data);
+        public void onPictureTaken(CameraView cameraView, byte[] data) {
+            super.onPictureTaken(cameraView, data);
 
             if (presenter != null) {
                 presenter.recognizeFrame(data, selectedTab);
@@ -467,8 +473,8 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         setTabsEnabled(false);
         {
             if (selectedTab == 0) {
-                FragmentUtils.popAll(q());
-                FragmentUtils.add(q(), RecognizeTextFragment.newInstance(currentPhotoPath), R.id.frame_recognize, false, true);
+                FragmentUtils.popAll(getChildFragmentManager());
+                FragmentUtils.add(getChildFragmentManager(), RecognizeTextFragment.newInstance(currentPhotoPath), R.id.frame_recognize, false, true);
                 new Handler().postDelayed(() -> {
                     ivImage.setVisibility(View.GONE);
                     if (llImage != null) {
@@ -476,7 +482,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                     }
                     if (cameraView != null) {
                         cameraHidden = true;
-                        cameraView.b();
+                        cameraView.stop();
                     }
                 }, 1000);
             } else {
@@ -484,9 +490,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                     return;
                 showBlockingLoading();
                 ivImage.setImageDrawable(null);
-                CommonUtils.loadImageWithListener(getBaseActivity(), currentPhotoPath, 0, ivImage, new com.a.a.g.d<Bitmap>() {
+                CommonUtils.loadImageWithListener(getBaseActivity(), currentPhotoPath, 0, ivImage, new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         hideLoading();
                         if (selectedTab == 1) {
                             hideGuide();
@@ -496,7 +502,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // Bitmap recognition runs once, only for gallery picks that set the flag,
                         // and the flag is cleared on first success.
                         if (pendingImageRecognition && presenter != null) {
@@ -512,7 +518,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 // cameraHidden, already set, makes the callback hide the preview.
                 new Handler().postDelayed(() -> {
                     if (cameraView != null)
-                        cameraView.b();
+                        cameraView.stop();
                 }, 250);
                 ivFlash.setVisibility(View.INVISIBLE);
                 ivPickImage.setVisibility(View.INVISIBLE);
@@ -542,19 +548,19 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @Override
     public void showRecognizedText(List<String> objects) {
-        FragmentUtils.popAll(q());
+        FragmentUtils.popAll(getChildFragmentManager());
         String[] recognizedObjects = objects.toArray(new String[0]);
-        FragmentUtils.add(q(), RecognizeObjectDialogFragment.newInstance(recognizedObjects), R.id.frame_recognize, false, true);
+        FragmentUtils.add(getChildFragmentManager(), RecognizeObjectDialogFragment.newInstance(recognizedObjects), R.id.frame_recognize, false, true);
     }
 
     @Override
     public void setGuideVisible(boolean isVisible) {
         switchLanguagesView.refreshFlags();
         new Handler().postDelayed(() -> {
-            androidx.g.a.d dialog = getBaseActivity().j().a(R.id.container);
+            Fragment dialog = getBaseActivity().getSupportFragmentManager().findFragmentById(R.id.container);
             if (dialog instanceof RecognizeObjectDialogFragment) {
                 ((RecognizeObjectDialogFragment) dialog).onConnectionChanged(isVisible);
-            } else if ((dialog = q().a(R.id.frame_recognize)) instanceof RecognizeTextFragment) {
+            } else if ((dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize)) instanceof RecognizeTextFragment) {
                 ((RecognizeTextFragment) dialog).retryRecognition();
             } else if (dialog instanceof RecognizeObjectDialogFragment) {
                 ((RecognizeObjectDialogFragment) dialog).onConnectionChanged(isVisible);
@@ -569,7 +575,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @Override
     public void showTextBoxes(List<List<Integer>> lineData, String... texts) {
-        androidx.g.a.d dialog = q().a(R.id.frame_recognize);
+        Fragment dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
         if (dialog instanceof RecognizeTextFragment) {
             ((RecognizeTextFragment) dialog).recognizeWith(lineData, texts);
         }
@@ -577,7 +583,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @Override
     public void hideCameraView() {
-        androidx.g.a.d dialog = q().a(R.id.frame_recognize);
+        Fragment dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
         if (dialog instanceof RecognizeTextFragment) {
             ((RecognizeTextFragment) dialog).showRecognizeError();
         }
@@ -585,7 +591,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @Override
     public void showGuide() {
-        androidx.g.a.d dialog = q().a(R.id.frame_recognize);
+        Fragment dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
         if (dialog instanceof RecognizeTextFragment) {
             ((RecognizeTextFragment) dialog).execute();
         }
@@ -595,7 +601,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     public void setPickEnabled(boolean isSource) {
         // Opens the language list for the source when isSource is true, and for the target
         // otherwise.
-        FragmentUtils.add(getBaseActivity().j(), ListLanguagesFragment.newInstance(isSource, 4, false), R.id.container, false, true);
+        FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), ListLanguagesFragment.newInstance(isSource, 4, false), R.id.container, false, true);
     }
 
     /**
@@ -607,11 +613,11 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         if (tabLayout != null) {
             tabLayout.setEnabled(isEnabled);
             if (isEnabled) {
-                tabLayout.setTabTextColors(androidx.core.content.a_2.b(getBaseActivity(), R.color.white));
-                tabLayout.setSelectedTabIndicatorColor(androidx.core.content.a_2.c(getBaseActivity(), R.color.white));
+                tabLayout.setTabTextColors(ContextCompat.getColorStateList(getBaseActivity(), R.color.white));
+                tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getBaseActivity(), R.color.white));
             } else {
-                tabLayout.setTabTextColors(androidx.core.content.a_2.b(getBaseActivity(), R.color.white_white_gray));
-                tabLayout.setSelectedTabIndicatorColor(androidx.core.content.a_2.c(getBaseActivity(), R.color.white_white_gray));
+                tabLayout.setTabTextColors(ContextCompat.getColorStateList(getBaseActivity(), R.color.white_white_gray));
+                tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getBaseActivity(), R.color.white_white_gray));
             }
             LinearLayout tabStrip = ((LinearLayout) tabLayout.getChildAt(0));
             for (int i = 0; i < tabStrip.getChildCount(); i++) {
@@ -624,9 +630,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @Override
     public boolean isBannerEnabled() {
-        if (q().d() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             Logger.log("onBackPress - FragmentUtils.popAll");
-            FragmentUtils.popAll(q());
+            FragmentUtils.popAll(getChildFragmentManager());
             hideGuide();
             return true;
         }
@@ -650,7 +656,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         if (cameraView != null) {
             new Handler().postDelayed(() -> {
                 if (cameraView != null && PermissionHelper.hasCameraPermission(getBaseActivity())) {
-                    cameraView.a();
+                    cameraView.start();
                 }
             }, 250);
         }
@@ -660,12 +666,12 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @SuppressLint("CheckResult")
     private void pickImageFromGallery() {
-        presenter.performAction(() -> {
-            new com.c.a.b_2(n())
-                    .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(granted -> {
+        presenter.runWithCameraPermission(() -> {
+            new RxPermissions(getActivity())
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(granted -> {
                                 if (!granted) {
-                                    ToastUtils.showToast(l(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
+                                    ToastUtils.showToast(getContext(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
                                     return;
                                 }
 
@@ -673,11 +679,11 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                                 intent.setType("*/*");
 
                                 // Request code 114 must match the branch in onActivityResult.
-                                startActivityForResult(Intent.createChooser(intent, a(R.string.lbl_file_chooser)), 114);
+                                startActivityForResult(Intent.createChooser(intent, getString(R.string.lbl_file_chooser)), 114);
                             },
                             error -> {
                                 Logger.log(error.getMessage());
-                                ToastUtils.showToast(l(), error.getMessage());
+                                ToastUtils.showToast(getContext(), error.getMessage());
                             });
         });
     }
@@ -695,10 +701,10 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
             }
             if (resultUri != null) {
                 Uri finalResultUri = resultUri;
-                presenter.performAction(() -> {
+                presenter.runWithCameraPermission(() -> {
                     Logger.log("resultUri: " + finalResultUri);
                     // The flag must be set before showImage so the image listener sees it.
-                    pendingImageRecognition = true;
+                    pendingImageRecognition = selectedTab == 1;
                     showImage(finalResultUri);
                 });
             }
@@ -706,7 +712,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     }
 
     public void recognizeBitmap(Bitmap bitmap) {
-        presenter.processBitmap(bitmap);
+        presenter.showPreview(bitmap);
     }
 
     public class ScaleListener

@@ -111,7 +111,7 @@ public class RecognizeObjectDialogFragment
 
     @Override
     protected BasePresenter createPresenter() {
-        return new RecognizeObjectPresenter2<>(getBaseActivity());
+        return new RecognizeObjectPresenterImpl<>(getBaseActivity());
     }
 
     @SuppressWarnings("ConstantConditions")

@@ -1,6 +1,8 @@
 package com.obralix.translate.ui.recognize.object;
 
-import a.b.k;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,7 +13,7 @@ import com.utils.Logger;
 import com.utils.ToastUtils;
 import com.obralix.translate.R;
 import com.obralix.translate.data.DataManager;
-import com.obralix.translate.data.database.TranslateRepository;
+import com.obralix.translate.data.database.LocalRepository;
 import com.obralix.translate.data.models.Translation;
 import com.obralix.translate.data.preferences.PreferenceStore;
 import com.obralix.translate.data.translation.TranslateManager;
@@ -31,9 +33,9 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
     private String sourceLanguage;
     private String targetLanguage;
     private String[] labels;
-    private final TranslateRepository localRepository;
+    private final LocalRepository localRepository;
     private final PreferenceStore languageSettings;
-    private final a.b.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private List<Translation> sourceResults = new ArrayList<>();
     private List<Translation> targetResults = new ArrayList<>();
     private List<Translation> savedResults = new ArrayList<>();
@@ -42,13 +44,13 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
         super(context);
         localRepository = DataManager.getInstance().getLocalDatabase();
         languageSettings = DataManager.getInstance().getPreferences();
-        disposables = new a.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -237,14 +239,14 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
         }
         // If the lookup returns any rows, they replace savedResults and nothing is saved. Only an
         // empty answer or an error saves all pairs and uses them as savedResults.
-        localRepository.getExistingTranslates(requestResults, new k<List<Translation>>() {
+        localRepository.getExistingTranslates(requestResults, new Observer<List<Translation>>() {
             @Override
-            public void a(a.b.b.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void a_(List<Translation> translations) {
+            public void onNext(List<Translation> translations) {
                 savedResults.clear();
                 if (!CommonUtils.isListEmpty(translations)) {
                     savedResults.addAll(translations);
@@ -258,7 +260,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.debug(e);
                 localRepository.saveRecentTranslates(requestResults);
                 savedResults.clear();
@@ -269,7 +271,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
             }
 
             @Override
-            public void L_() {
+            public void onComplete() {
 
             }
         });

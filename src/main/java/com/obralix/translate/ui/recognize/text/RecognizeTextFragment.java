@@ -17,9 +17,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c.b.i;
-import com.a.a.c.b.p;
-import com.a.a.g.a.h;
+import androidx.core.text.TextUtilsCompat;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.utils.Logger;
 import com.utils.ToastUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -41,9 +50,9 @@ import java.util.Locale;
  */
 public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> implements
         RecognizeTextView,
-        CropImageView.d,
-        CropImageView.e,
-        CropImageView.h {
+        CropImageView.OnCropImageCompleteListener,
+        CropImageView.OnSetCropOverlayMovedListener,
+        CropImageView.OnSetImageUriCompleteListener {
 
     private Unbinder unbinder;
 
@@ -58,7 +67,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
 
     /**
      * When true, the crop button crops next. When false, it restores the detect icon and calls
-     * cropImageView.a().
+     * cropImageView.resetCropRect().
      */
     private boolean cropMode = true;
     private boolean overlayMoved;
@@ -73,7 +82,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
         args.putParcelable("KEY_IMAGE_URI", imageUri);
         RecognizeTextFragment fragment = new RecognizeTextFragment();
         // The presenter reads the URI back under "KEY_IMAGE_URI", so the two keys must match.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,12 +92,12 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recognize_text, container, false);
 
         unbinder = ButterKnife.bind(this, view);
 
-        presenter.onCreate(j());
+        presenter.onCreate(getArguments());
         showLoading();
 
         cropImageView.setOnCropImageCompleteListener(this);
@@ -99,12 +108,12 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
 
-        super.e();
+        super.onDestroyView();
     }
 
     /**
@@ -123,12 +132,12 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
                     cropImage();
                 } else {
                     ivCrop.setImageResource(R.drawable.ic_text_detect);
-                    cropImageView.a();
+                    cropImageView.resetCropRect();
                 }
                 cropMode = !cropMode;
                 break;
             case R.id.iv_take_picture:
-                androidx.g.a.d parentFragment = s();
+                Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof RecognizeFragment) {
                     RecognizeFragment recognizeFragment = (RecognizeFragment) parentFragment;
                     recognizeFragment.isBannerEnabled();
@@ -143,31 +152,31 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
         // Every crop overwrites the same cache file, "cropped.jpg", at JPEG quality 80.
         File cropped = new File(getBaseActivity().getCacheDir(), "cropped.jpg");
         Uri croppedUri = Uri.fromFile(cropped);
-        cropImageView.a(croppedUri, Bitmap.CompressFormat.JPEG, 80);
+        cropImageView.saveCroppedImageAsync(croppedUri, Bitmap.CompressFormat.JPEG, 80);
     }
 
     @Override
-    public void a(CropImageView view, CropImageView.a_2 result) {
-        // Returns without acting when the result or result.a() is null, leaving the loader
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        // Returns without acting when the result or result.getUri() is null, leaving the loader
         // visible.
-        if (result == null || result.a() == null) {
+        if (result == null || result.getUri() == null) {
             return;
         }
 
-        com.a.a.g.e requestOptions = new com.a.a.g.e()
-                .b(true)
-                .b(i.b);
+        RequestOptions requestOptions = new RequestOptions()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        com.a.a.c_2.a(getBaseActivity())
-                .f()
-                .a(result.a())
-                .a(requestOptions)
-                .a(new com.a.a.g.a.f<Bitmap>() {
+        Glide.with(getBaseActivity())
+                .asBitmap()
+                .load(result.getUri())
+                .apply(requestOptions)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.a.a.g.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The cast throws if the parent is another fragment type. A null parent is
                         // skipped.
-                        RecognizeFragment recognizeFragment = (RecognizeFragment) RecognizeTextFragment.this.s();
+                        RecognizeFragment recognizeFragment = (RecognizeFragment) RecognizeTextFragment.this.getParentFragment();
                         if (recognizeFragment != null) {
                             recognizeFragment.recognizeBitmap(resource);
                         }
@@ -178,20 +187,20 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     @Override
     public void loadImage(Uri imageUri) {
         if (cropImageView != null) {
-            CommonUtils.loadImageWithListener(context, imageUri, 0, ivloadBitmap, new com.a.a.g.d<Bitmap>() {
+            CommonUtils.loadImageWithListener(context, imageUri, 0, ivloadBitmap, new RequestListener<Bitmap>() {
                 @Override
-                public boolean a(p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     hideLoading();
 
-                    ToastUtils.showToast(l(), R.string.msg_error_load_image, Toast.LENGTH_LONG);
-                    if (n() != null) {
-                        n().onBackPressed();
+                    ToastUtils.showToast(getContext(), R.string.msg_error_load_image, Toast.LENGTH_LONG);
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
                     }
                     return false;
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     hideLoading();
 
                     if (cropImageView != null) {
@@ -219,7 +228,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     @Override
     public void showResultText(String result) {
         String regex = "\u200f"; // special type '/u200f' - Right to left mark
-        int directionality = androidx.core.e.c_2.a(new Locale(preferences.getTargetLanguage()));
+        int directionality = TextUtilsCompat.getLayoutDirectionFromLocale(new Locale(preferences.getTargetLanguage()));
         if (directionality == 1) {
             regex += "(";
             regex += result;
@@ -239,7 +248,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     }
 
     @Override
-    public void a(Rect rect, boolean initialCropWindowChange) {
+    public void onCropOverlayMoved(Rect rect, boolean initialCropWindowChange) {
         // Reacts only when the flag changes. While the flag is true, the crop button is disabled
         // and dimmed to alpha 150 of 255.
         if (this.overlayMoved != initialCropWindowChange) {
@@ -263,7 +272,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
         languages = null;
         if (ivCrop != null && cropImageView != null) {
             ivCrop.setImageResource(R.drawable.ic_text_detect);
-            cropImageView.a();
+            cropImageView.resetCropRect();
         }
         cropMode = true;
     }
@@ -277,7 +286,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     }
 
     @Override
-    public void a(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
         hideLoading();
 
         // The background turns black whether or not loading failed.
@@ -286,9 +295,9 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
         if (error != null) {
             Logger.info(error);
 
-            ToastUtils.showToast(l(), R.string.msg_error_load_image, Toast.LENGTH_LONG);
-            if (n() != null) {
-                n().onBackPressed();
+            ToastUtils.showToast(getContext(), R.string.msg_error_load_image, Toast.LENGTH_LONG);
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
             }
         }
     }

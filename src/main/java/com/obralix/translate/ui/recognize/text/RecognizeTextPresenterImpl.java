@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.utils.Logger;
 import com.obralix.translate.data.config.ConfigManager;
 import com.obralix.translate.data.models.Translation;
@@ -16,20 +18,22 @@ import com.obralix.translate.util.CommonUtils;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class RecognizeTextPresenterImpl<V extends RecognizeTextView> extends BasePresenter<V> implements TranslateManager.TranslateCallback, RecognizeTextPresenter<V> {
 
-    private final a.b.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private List<List<Integer>> selectedIndices;
 
     public RecognizeTextPresenterImpl(Context context) {
         super(context);
-        disposables = new a.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -40,10 +44,10 @@ public class RecognizeTextPresenterImpl<V extends RecognizeTextView> extends Bas
             // while a view is attached and a URI is present, and otherwise leaves the screen.
             switch (status) {
                 case -1:
-                    org.greenrobot.eventbus.c_2.a().c(EventType.SERVER_TIME_SYNCHRONIZING);
+                    EventBus.getDefault().post(EventType.SERVER_TIME_SYNCHRONIZING);
                     break;
                 case 0:
-                    org.greenrobot.eventbus.c_2.a().c(EventType.OUT_OF_DETECT_OBJECTS);
+                    EventBus.getDefault().post(EventType.OUT_OF_DETECT_OBJECTS);
                     getView().hideLoading();
                     ((Activity) context).onBackPressed();
                     break;
