@@ -14,7 +14,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-class FavoritePresenterImpl<V extends FavoriteView> extends BasePresenter<V> implements FavoritePresenter<V> {
+public class FavoritePresenterImpl<V extends FavoriteView> extends BasePresenter<V> implements FavoritePresenter<V> {
 
     /**
      * Created on the constructing thread, so posted work runs on that thread's looper.

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds the four phrasebook lists while they load one by one, and hands them to the view only once
  * all four have arrived.
  */
-class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePresenter<V> implements PhrasebookPresenter<V> {
+public class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePresenter<V> implements PhrasebookPresenter<V> {
     private List<SupportedDialect> dialects = null;
     private List<PhraseCategory> phrases = null;
     private List<PhraseItem> categories = null;

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Registers on the default EventBus when built and unregisters in detachView. Until detachView
  * runs, the bus keeps delivering events to this instance.
  */
-class RecentPresenterImpl<V extends RecentView> extends BasePresenter<V> implements RecentPresenter<V> {
+public class RecentPresenterImpl<V extends RecentView> extends BasePresenter<V> implements RecentPresenter<V> {
 
     private Handler handler = new Handler();
 
