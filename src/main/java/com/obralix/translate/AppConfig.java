@@ -9,5 +9,5 @@ public class AppConfig {
     /**
      * Base URL of the translation server; the stand-in in stubs/server listens here too.
      */
-    public static final String SERVER_URL = "http://localhost:18089/";
+    public static String SERVER_URL = "http://localhost:18089/";
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import server.TranslationServer;
@@ -14,7 +15,16 @@ public final class TestSupport {
   private TestSupport() {
   }
 
+  private static boolean portChosen;
+
+  /** Starts the stand-in on a free port of this machine and points the app's server setting at it. */
   public static void startServer() throws Exception {
+    if (!portChosen) {
+      try (ServerSocket socket = new ServerSocket(0)) {
+        AppConfig.SERVER_URL = "http://localhost:" + socket.getLocalPort() + "/";
+      }
+      portChosen = true;
+    }
     TranslationServer.start();
   }
 
