@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.TranslationServer;
@@ -28,10 +29,10 @@ public final class TestSupport {
     TranslationServer.start();
   }
 
-  /** Runs the main looper until the condition holds (background Rx work posts back to it). */
+  /** Runs the main looper, its clock moving on, until the condition holds (background Rx work posts back to it). */
   public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 200; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
       if (condition.getAsBoolean()) return;
       Thread.sleep(25);
     }
