@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,6 +96,15 @@ public class MainActivityTest {
       if (code.equals(spinner.getItemAtPosition(i))) return i;
     }
     throw new AssertionError(code + " not offered");
+  }
+
+  @Test
+  public void grantedStorageLeadsToTheDictionaryDownloads() throws Exception {
+    preferences.setFirstTimeUse(false);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    start();
+    waitUntil(() -> preferences.isPhrasebookDatabaseCurrent() && preferences.isSuggestionDatabaseCurrent());
   }
 
   @Test
