@@ -31,19 +31,23 @@ final class Conjugator {
 
     /**
      * One table {word as entered: conjugation} per irregular verb the word is a form of, else
-     * the word taken as an infinitive; none when it is not a single English word.
+     * the word taken as an infinitive; none when it is not an English word. In a sentence, the
+     * words that are forms of the irregular verbs are the verbs found.
      */
     List<Map<String, Object>> conjugate(String word) {
         String key = word.trim();
-        String verb = key.toLowerCase(Locale.ROOT);
         List<Map<String, Object>> tables = new ArrayList<>();
+        if (key.contains(" ")) {
+            for (String each : key.split("[^A-Za-z]+")) {
+                if (!infinitives(each.toLowerCase(Locale.ROOT)).isEmpty()) tables.addAll(conjugate(each));
+            }
+            return tables;
+        }
+        String verb = key.toLowerCase(Locale.ROOT);
         if (!verb.matches("[a-z]{2,}")) {
             return tables;
         }
-        List<String> infinitives = new ArrayList<>();
-        for (String infinitive : irregular.keySet()) {
-            if (forms(infinitive).contains(verb)) infinitives.add(infinitive);
-        }
+        List<String> infinitives = infinitives(verb);
         if (infinitives.isEmpty()) {
             infinitives.add(verb);
         }
@@ -51,6 +55,14 @@ final class Conjugator {
             tables.add(Collections.singletonMap(key, table(infinitive)));
         }
         return tables;
+    }
+
+    private List<String> infinitives(String verb) {
+        List<String> infinitives = new ArrayList<>();
+        for (String infinitive : irregular.keySet()) {
+            if (forms(infinitive).contains(verb)) infinitives.add(infinitive);
+        }
+        return infinitives;
     }
 
     private List<String> forms(String infinitive) {
