@@ -371,14 +371,14 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
             if (texts != null && texts.length > 0) {
                 pendingTexts = texts;
             }
-            locale = new Locale(language);
+            locale = new Locale(CommonUtils.getBaseLanguageCode(language));
             tts = new TextToSpeech(this, this, "com.google.android.tts");
             setUtteranceListener();
         } else {
             if (texts != null && texts.length > 0) {
                 // Check Language again
                 if (locale == null || !TextUtils.equals(locale.getLanguage(), language.toLowerCase(Locale.ENGLISH))) {
-                    locale = new Locale(language);
+                    locale = new Locale(CommonUtils.getBaseLanguageCode(language));
                     if (tts.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
                         pendingTexts = texts;
                         applySpeechRate();
@@ -650,7 +650,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         }
 
         if (tts != null && !unsupportedLanguages.contains(languageCode)) {
-            Locale locale = new Locale(languageCode);
+            Locale locale = new Locale(CommonUtils.getBaseLanguageCode(languageCode));
             int result = tts.isLanguageAvailable(locale);
             return result == TextToSpeech.LANG_AVAILABLE || result == TextToSpeech.LANG_COUNTRY_AVAILABLE;
         }

@@ -96,7 +96,7 @@ public class ConjugationTest {
 
   @Test
   public void theCardShowsThePresentOfAnEnglishVerb() throws Exception {
-    View verb = typeAndWaitForCard("went").getChildAt(0);
+    View verb = typeAndWaitForCard("I went home").getChildAt(0);
 
     assertEquals("went > go", text(verb, R.id.tv_verb));
     assertEquals("go", text(verb, R.id.tv_verb_single_i));
@@ -106,7 +106,7 @@ public class ConjugationTest {
 
   @Test
   public void theScreenPagesShowTheFormsOfTheChosenTense() throws Exception {
-    View verb = typeAndWaitForCard("went").getChildAt(0);
+    View verb = typeAndWaitForCard("I went home").getChildAt(0);
     ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     verb.performClick();
     waitUntil(() -> activity.findViewById(R.id.pager) != null);
