@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +36,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+  /** Before the app starts, so its server setting points at the stand-in. */
+  @BeforeClass
+  public static void server() throws Exception {
+    TestSupport.startServer();
+  }
+
   @Test
   public void launch() throws Exception {
-    TestSupport.startServer();
     Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     idle(500);
     show(activity, 0, "start");
