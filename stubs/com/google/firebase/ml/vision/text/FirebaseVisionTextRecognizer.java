@@ -67,6 +67,8 @@ public class FirebaseVisionTextRecognizer {
             if (api.TessBaseAPIInit3(handle, System.getProperty("tesseract.datapath", DEFAULT_DATAPATH), "eng") != 0) {
                 throw new FirebaseMLException("Tesseract could not load its English data");
             }
+            // Text anywhere in the picture, as ML Kit finds it (the API's default is one block).
+            api.TessBaseAPISetPageSegMode(handle, ITessAPI.TessPageSegMode.PSM_AUTO);
             api.TessBaseAPISetImage(handle, rgb, width, height, 3, width * 3);
             if (api.TessBaseAPIRecognize(handle, null) != 0) {
                 throw new FirebaseMLException("Tesseract could not read the image");
