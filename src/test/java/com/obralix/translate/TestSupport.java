@@ -5,9 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.obralix.translate.data.DataManager;
+import com.obralix.translate.data.config.ConfigData;
+import com.obralix.translate.data.config.ConfigManager;
+import com.obralix.translate.data.preferences.PreferenceStore;
+import com.obralix.translate.ui.main.MainActivity;
+
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.TranslationServer;
 
@@ -27,6 +36,23 @@ public final class TestSupport {
       portChosen = true;
     }
     TranslationServer.start();
+  }
+
+  /** Starts the app as its launcher does, past the first-run dialog, translating from English (US) to French. */
+  public static ActivityController<MainActivity> startApp() {
+    PreferenceStore preferences = DataManager.getInstance().getPreferences();
+    preferences.setFirstTimeUse(false);
+    preferences.setSourceLanguage("en-US");
+    preferences.setTargetLanguage("fr-FR");
+    return Robolectric.buildActivity(MainActivity.class).setup();
+  }
+
+  /** Closes the app, so its presenters leave the event bus, and gives back today's quota. */
+  public static void stopApp(ActivityController<MainActivity> controller) {
+    controller.pause().stop().destroy();
+    ConfigData data = ConfigManager.getInstance().loadConfigData();
+    data.reset();
+    ConfigManager.getInstance().saveConfigData(data);
   }
 
   /** Runs the main looper, its clock moving on, until the condition holds (background Rx work posts back to it). */

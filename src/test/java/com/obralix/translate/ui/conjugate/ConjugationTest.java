@@ -1,5 +1,7 @@
 package com.obralix.translate.ui.conjugate;
 
+import static com.obralix.translate.TestSupport.stopApp;
+import static com.obralix.translate.TestSupport.startApp;
 import static com.obralix.translate.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,10 +19,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.obralix.translate.R;
 import com.obralix.translate.TestSupport;
-import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.config.ConfigData;
 import com.obralix.translate.data.config.ConfigManager;
-import com.obralix.translate.data.preferences.PreferenceStore;
 import com.obralix.translate.event.Event;
 import com.obralix.translate.event.EventType;
 import com.obralix.translate.ui.main.MainActivity;
@@ -36,7 +36,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,21 +56,14 @@ public class ConjugationTest {
 
   @Before
   public void startOnHome() {
-    PreferenceStore preferences = DataManager.getInstance().getPreferences();
-    preferences.setFirstTimeUse(false);
-    preferences.setSourceLanguage("en-US");
-    preferences.setTargetLanguage("fr-FR");
     ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller = startApp();
     activity = controller.get();
   }
 
   @After
   public void closeWithFreshCounters() {
-    controller.pause().stop().destroy();
-    ConfigData data = config.loadConfigData();
-    data.reset();
-    config.saveConfigData(data);
+    stopApp(controller);
   }
 
   /** Types the text as the text input hands it to Home, and waits for the card. */

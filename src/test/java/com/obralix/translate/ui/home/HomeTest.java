@@ -1,5 +1,7 @@
 package com.obralix.translate.ui.home;
 
+import static com.obralix.translate.TestSupport.stopApp;
+import static com.obralix.translate.TestSupport.startApp;
 import static com.obralix.translate.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,8 +23,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obralix.translate.R;
 import com.obralix.translate.TestSupport;
 import com.obralix.translate.data.DataManager;
-import com.obralix.translate.data.config.ConfigData;
-import com.obralix.translate.data.config.ConfigManager;
 import com.obralix.translate.data.database.LocalRepository;
 import com.obralix.translate.data.models.Favorite;
 import com.obralix.translate.data.preferences.PreferenceStore;
@@ -65,19 +65,13 @@ public class HomeTest {
   @Before
   public void start() {
     preferences = DataManager.getInstance().getPreferences();
-    preferences.setFirstTimeUse(false);
-    preferences.setSourceLanguage("en-US");
-    preferences.setTargetLanguage("fr-FR");
-    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller = startApp();
     activity = controller.get();
   }
 
   @After
   public void stop() {
-    controller.pause().stop().destroy();
-    ConfigData data = ConfigManager.getInstance().loadConfigData();
-    data.reset();
-    ConfigManager.getInstance().saveConfigData(data);
+    stopApp(controller);
   }
 
   private String text(int id) {

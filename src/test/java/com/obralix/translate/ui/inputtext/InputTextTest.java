@@ -1,5 +1,7 @@
 package com.obralix.translate.ui.inputtext;
 
+import static com.obralix.translate.TestSupport.stopApp;
+import static com.obralix.translate.TestSupport.startApp;
 import static com.obralix.translate.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +30,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,16 +48,13 @@ public class InputTextTest {
   @Before
   public void setUp() {
     preferences = DataManager.getInstance().getPreferences();
-    preferences.setFirstTimeUse(false);
-    preferences.setSourceLanguage("en-US");
-    preferences.setTargetLanguage("fr-FR");
-    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller = startApp();
     activity = controller.get();
   }
 
   @After
   public void tearDown() {
-    controller.pause().stop().destroy();
+    stopApp(controller);
   }
 
   /** The last shown view with that id, so the screen on top wins. */

@@ -1,5 +1,7 @@
 package com.obralix.translate.ui.inputvoice;
 
+import static com.obralix.translate.TestSupport.stopApp;
+import static com.obralix.translate.TestSupport.startApp;
 import static com.obralix.translate.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +43,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,10 +64,7 @@ public class VoiceInputTest {
 
   @Before
   public void start() {
-    preferences.setFirstTimeUse(false);
-    preferences.setSourceLanguage("en-US");
-    preferences.setTargetLanguage("fr-FR");
-    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller = startApp();
     activity = controller.get();
     // the storage permission asked at start is not the recognizer's request
     shadowOf(activity).clearNextStartedActivities();
@@ -75,7 +73,7 @@ public class VoiceInputTest {
 
   @After
   public void stop() {
-    controller.pause().stop().destroy();
+    stopApp(controller);
   }
 
   private static void installRecognizer() {

@@ -1,5 +1,6 @@
 package com.obralix.translate.ui.main;
 
+import static com.obralix.translate.TestSupport.stopApp;
 import static com.obralix.translate.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,11 +61,8 @@ public class MainActivityTest {
 
   @After
   public void tearDown() {
-    controller.pause().stop().destroy();
+    stopApp(controller);
     ConfigManager.getInstance().setPurchase(null);
-    ConfigData data = ConfigManager.getInstance().loadConfigData();
-    data.reset();
-    ConfigManager.getInstance().saveConfigData(data);
   }
 
   @Test

@@ -1,5 +1,7 @@
 package com.obralix.translate.ui.recent;
 
+import static com.obralix.translate.TestSupport.stopApp;
+import static com.obralix.translate.TestSupport.startApp;
 import static com.obralix.translate.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,10 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obralix.translate.R;
 import com.obralix.translate.TestSupport;
 import com.obralix.translate.data.DataManager;
-import com.obralix.translate.data.config.ConfigData;
-import com.obralix.translate.data.config.ConfigManager;
 import com.obralix.translate.data.database.LocalRepository;
-import com.obralix.translate.data.preferences.PreferenceStore;
 import com.obralix.translate.event.Event;
 import com.obralix.translate.event.EventType;
 import com.obralix.translate.ui.fullscreen.FullScreenActivity;
@@ -43,7 +42,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,10 +61,6 @@ public class RecentTest {
   /** Hides what earlier tests left in Recent and removes their favourites, then starts on Home. */
   @Before
   public void start() throws Exception {
-    PreferenceStore preferences = DataManager.getInstance().getPreferences();
-    preferences.setFirstTimeUse(false);
-    preferences.setSourceLanguage("en-US");
-    preferences.setTargetLanguage("fr-FR");
     LocalRepository repository = DataManager.getInstance().getLocalDatabase();
     AtomicBoolean hidden = new AtomicBoolean();
     AtomicBoolean removed = new AtomicBoolean();
@@ -79,7 +73,7 @@ public class RecentTest {
       else repository.deleteFavorites(list, removed::set);
     });
     waitUntil(() -> hidden.get() && removed.get());
-    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller = startApp();
     activity = controller.get();
     translate("hello", "bonjour");
     translate("thanks", "merci");
@@ -88,10 +82,7 @@ public class RecentTest {
 
   @After
   public void stop() {
-    controller.pause().stop().destroy();
-    ConfigData data = ConfigManager.getInstance().loadConfigData();
-    data.reset();
-    ConfigManager.getInstance().saveConfigData(data);
+    stopApp(controller);
   }
 
   private void translate(String text, String translation) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.obralix.translate.ui.recognize;
 
+import static com.obralix.translate.TestSupport.stopApp;
+import static com.obralix.translate.TestSupport.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +63,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -87,21 +88,15 @@ public class RecognizeTest {
     shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE);
-    preferences.setFirstTimeUse(false);
     preferences.setFirstTimeUseRecognize(false);
-    preferences.setSourceLanguage("en-US");
-    preferences.setTargetLanguage("fr-FR");
-    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller = startApp();
     activity = controller.get();
   }
 
   @After
   public void stop() {
-    controller.pause().stop().destroy();
+    stopApp(controller);
     System.clearProperty(CameraView.PICTURE_PROPERTY);
-    ConfigData data = ConfigManager.getInstance().loadConfigData();
-    data.reset();
-    ConfigManager.getInstance().saveConfigData(data);
   }
 
   /** Runs the main thread with its clock moving until the condition holds. */

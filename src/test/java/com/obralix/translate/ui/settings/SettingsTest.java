@@ -1,5 +1,7 @@
 package com.obralix.translate.ui.settings;
 
+import static com.obralix.translate.TestSupport.stopApp;
+import static com.obralix.translate.TestSupport.startApp;
 import static com.obralix.translate.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +38,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,18 +58,15 @@ public class SettingsTest {
 
   @Before
   public void start() {
-    preferences.setFirstTimeUse(false);
-    preferences.setSourceLanguage("en-US");
-    preferences.setTargetLanguage("fr-FR");
     ShadowTextToSpeech.addLanguageAvailability(Locale.FRANCE);
-    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller = startApp();
     activity = controller.get();
     shadowOf(activity).clearNextStartedActivities();
   }
 
   @After
   public void stop() {
-    controller.pause().stop().destroy();
+    stopApp(controller);
     ConfigManager.getInstance().setPurchase(null);
     preferences.setOfflineModeEnabled(false);
   }
