@@ -91,7 +91,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
      */
     private boolean cameraHidden = false;
     /**
-     * Set only when C() stopped the camera, and consumed only on the SM-N950 path.
+     * Set only when onPause() stopped the camera, and consumed only on the SM-N950 path.
      */
     private boolean reattachCamera;
 
