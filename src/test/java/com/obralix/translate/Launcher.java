@@ -3,12 +3,15 @@ package com.obralix.translate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,20 +21,25 @@ import com.obralix.translate.ui.main.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (not part of the test run): starts the translation server stand-in and
  * MainActivity under Robolectric, runs the steps, and after each prints the visible views and
- * saves target/launcher/step-N.png.
- *   mvn -q test -Dtest=Launcher -Dsteps="click:tv_text_source,type:et_input_text=hello,back,wait:1000,page:1"
- * Steps: click:<id>, type:<id>=<text>, page:<n>, back, wait:<ms>.
+ * saves target/launcher/step-N.png. A dialog or popup window on top is printed above the activity's views,
+ * and click and tap act on it.
+ *   mvn -q test -Dtest=Launcher -Dsteps="tap:Done,allow,click:tv_text_source,type:et_input_text=hello,back,wait:1000,page:1"
+ * Steps: click:<id>, tap:<text>, type:<id>=<text>, page:<n>, back, wait:<ms>, allow, deny.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +50,11 @@ public class Launcher {
     TestSupport.startServer();
   }
 
+  private static ShadowActivity.PermissionsRequest answered;
+
   @Test
   public void launch() throws Exception {
+    System.setProperty("robolectric.useRealSpinnerSelection", "true");
     Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     idle(500);
     show(activity, 0, "start");
@@ -53,6 +64,7 @@ public class Launcher {
       String[] kv = step.trim().split(":", 2);
       switch (kv[0]) {
         case "click": find(activity, kv[1]).performClick(); break;
+        case "tap": tap(activity, kv[1]); break;
         case "type": {
           String[] idText = kv[1].split("=", 2);
           ((TextView) find(activity, idText[0])).setText(idText[1]);
@@ -61,6 +73,8 @@ public class Launcher {
         case "page": ((ViewPager) find(activity, "view_pager")).setCurrentItem(Integer.parseInt(kv[1])); break;
         case "back": activity.onBackPressed(); break;
         case "wait": idle(Long.parseLong(kv[1])); break;
+        case "allow": answer(activity, true); break;
+        case "deny": answer(activity, false); break;
         default: throw new IllegalArgumentException("unknown step " + step);
       }
       idle(500);
@@ -70,9 +84,55 @@ public class Launcher {
 
   static View find(Activity a, String idName) {
     int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-    View v = id == 0 ? null : find(a.getWindow().getDecorView(), id);
+    View v = id == 0 ? null : find(root(a), id);
     if (v == null) throw new IllegalArgumentException("no visible view with id " + idName);
     return v;
+  }
+
+  /** The dialog or popup window that shows on top, or null. */
+  static View top() {
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+    return null;
+  }
+
+  /** The window that steps act on: the one on top, else the activity's. */
+  static View root(Activity a) {
+    View top = top();
+    return top != null ? top : a.getWindow().getDecorView();
+  }
+
+  /** Clicks the last shown view with exactly that text, or its nearest clickable parent. */
+  static void tap(Activity a, String text) {
+    View v = findText(root(a), text);
+    if (v == null) throw new IllegalArgumentException("no visible view with text " + text);
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    v.performClick();
+  }
+
+  static View findText(View v, String text) {
+    if (!v.isShown()) return null;
+    View found = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View child = findText(((ViewGroup) v).getChildAt(i), text);
+        if (child != null) found = child;
+      }
+    }
+    return found;
+  }
+
+  /** Answers the pending permission request as the system's dialog does, and hands the result to the activity. */
+  static void answer(Activity a, boolean allow) {
+    ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+    if (request == null || request == answered) throw new IllegalStateException("no pending permission request");
+    answered = request;
+    int[] results = new int[request.requestedPermissions.length];
+    Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+    if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
   }
 
   /** The last shown view with that id, so a screen on top wins over the one below it. */
@@ -99,6 +159,13 @@ public class Launcher {
   static void show(Activity a, int n, String label) throws Exception {
     View root = a.getWindow().getDecorView();
     System.out.println("=== " + n + ": " + label + " ===");
+    if (a.isFinishing()) System.out.println("(the activity has finished)");
+    View top = top();
+    if (top != null) {
+      System.out.println("on top:");
+      dump(top, "  ");
+      System.out.println("activity:");
+    }
     dump(root, "");
     Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
