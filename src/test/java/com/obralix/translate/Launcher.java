@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,7 +20,6 @@ import com.obralix.translate.ui.main.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,15 +122,12 @@ public class Launcher {
     return found;
   }
 
-  /** Answers the pending permission request as the system's dialog does, and hands the result to the activity. */
+  /** Answers the pending permission request as the system's dialog does. */
   static void answer(Activity a, boolean allow) {
     ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
     if (request == null || request == answered) throw new IllegalStateException("no pending permission request");
     answered = request;
-    int[] results = new int[request.requestedPermissions.length];
-    Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-    if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    TestSupport.answerPermissionRequest(a, allow);
   }
 
   /** The last shown view with that id, so a screen on top wins over the one below it. */

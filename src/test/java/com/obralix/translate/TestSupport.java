@@ -3,6 +3,9 @@ package com.obralix.translate;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.obralix.translate.data.DataManager;
@@ -13,10 +16,13 @@ import com.obralix.translate.ui.main.MainActivity;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.TranslationServer;
 
@@ -63,5 +69,21 @@ public final class TestSupport {
       Thread.sleep(25);
     }
     fail("condition not met in time");
+  }
+
+  /**
+   * Answers the activity's latest permission request as the system's dialog does: grants the permissions to the app
+   * where allowed, then hands the result back to the activity as the system's answer.
+   */
+  public static void answerPermissionRequest(Activity activity, boolean allow) {
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    int[] results = new int[request.requestedPermissions.length];
+    Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+    if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+    Intent answer = new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+    shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+        Activity.RESULT_OK, answer);
   }
 }
