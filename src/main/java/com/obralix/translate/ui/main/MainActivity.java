@@ -153,9 +153,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         bannerContainer.setVisibility(android.view.View.GONE);
     }
 
-    /** Storage access was refused: the app goes on without the offline dictionaries. */
+    /** Storage access was refused: the app goes on without the offline dictionaries, ending a download that waits on it. */
     @Override
     public void getAudioManager() {
+        EventBus.getDefault().post(EventType.LOAD_PHRASEBOOK_FAIL);
     }
 
     @Override

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obralix.translate.R;
 import com.obralix.translate.TestSupport;
 import com.obralix.translate.data.DataManager;
@@ -49,7 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhrasebookFragmentTest {
@@ -296,5 +300,28 @@ public class PhrasebookFragmentTest {
     waitUntil(() -> rows().equals(CATEGORIES));
     assertFalse(download.isShown());
     assertTrue(activity.findViewById(R.id.toolbar_switch_language).isEnabled());
+  }
+
+  /** Denies the pending storage request, as the system's dialog does, and cancels the app's storage-denied dialog. */
+  private void denyStorageAndCancel() throws Exception {
+    TestSupport.answerPermissionRequest(activity, false);
+    MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+    assertEquals(activity.getString(R.string.msg_alert_storage_permission_denied), dialog.getContentView().getText().toString());
+    tap(dialog.getActionButton(DialogAction.NEGATIVE));
+  }
+
+  @Test
+  public void refusedStorageEndsTheWaitAndShowsDownloadAgain() throws Exception {
+    open();
+    denyStorageAndCancel();
+    View download = activity.findViewById(R.id.bt_download_phrasebook);
+    waitUntil(download::isShown);
+    tap(download);
+    assertTrue(activity.findViewById(R.id.ll_loading).isShown());
+
+    denyStorageAndCancel();
+    assertFalse(activity.findViewById(R.id.ll_loading).isShown());
+    assertTrue(download.isShown());
+    assertEquals(activity.getString(R.string.error_download_phrasebook_fail), ShadowToast.getTextOfLatestToast());
   }
 }
