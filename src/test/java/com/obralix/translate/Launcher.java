@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -102,11 +103,19 @@ public class Launcher {
     return top != null ? top : a.getWindow().getDecorView();
   }
 
-  /** Clicks the last shown view with exactly that text, or its nearest clickable parent. */
+  /** Clicks the last shown view with exactly that text, or its nearest clickable parent; a list row as its list does. */
   static void tap(Activity a, String text) {
     View v = findText(root(a), text);
     if (v == null) throw new IllegalArgumentException("no visible view with text " + text);
-    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    while (!v.isClickable() && v.getParent() instanceof View) {
+      if (v.getParent() instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        return;
+      }
+      v = (View) v.getParent();
+    }
     v.performClick();
   }
 
