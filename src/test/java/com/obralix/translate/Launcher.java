@@ -21,6 +21,7 @@ import com.obralix.translate.ui.main.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,7 +84,7 @@ public class Launcher {
 
   static View find(Activity a, String idName) {
     int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-    View v = id == 0 ? null : find(root(a), id);
+    View v = id == 0 ? null : findLast(root(a), view -> view.getId() == id);
     if (v == null) throw new IllegalArgumentException("no visible view with id " + idName);
     return v;
   }
@@ -105,7 +106,7 @@ public class Launcher {
 
   /** Clicks the last shown view with exactly that text, or its nearest clickable parent; a list row as its list does. */
   static void tap(Activity a, String text) {
-    View v = findText(root(a), text);
+    View v = findLast(root(a), view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
     if (v == null) throw new IllegalArgumentException("no visible view with text " + text);
     while (!v.isClickable() && v.getParent() instanceof View) {
       if (v.getParent() instanceof AdapterView) {
@@ -119,18 +120,6 @@ public class Launcher {
     v.performClick();
   }
 
-  static View findText(View v, String text) {
-    if (!v.isShown()) return null;
-    View found = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View child = findText(((ViewGroup) v).getChildAt(i), text);
-        if (child != null) found = child;
-      }
-    }
-    return found;
-  }
-
   /** Answers the pending permission request as the system's dialog does. */
   static void answer(Activity a, boolean allow) {
     ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
@@ -139,13 +128,13 @@ public class Launcher {
     TestSupport.answerPermissionRequest(a, allow);
   }
 
-  /** The last shown view with that id, so a screen on top wins over the one below it. */
-  static View find(View v, int id) {
+  /** The last shown view that matches, so a screen on top wins over the one below it. */
+  static View findLast(View v, Predicate<View> match) {
     if (!v.isShown()) return null;
-    View found = v.getId() == id ? v : null;
+    View found = match.test(v) ? v : null;
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View child = find(((ViewGroup) v).getChildAt(i), id);
+        View child = findLast(((ViewGroup) v).getChildAt(i), match);
         if (child != null) found = child;
       }
     }
