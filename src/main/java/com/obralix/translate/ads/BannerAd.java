@@ -68,9 +68,9 @@ public class BannerAd implements AdUnitIds {
                 }
                 // Retry, moving on to the next ID
                 if (failCount < 3) {
-                    loadInto(context, parentLayout, null);
                     ++failCount;
                     ++adIndex;
+                    loadInto(context, parentLayout, null);
                 } else {
                     // Give up retrying and reset the counters
                     failCount = 0;
@@ -122,9 +122,9 @@ public class BannerAd implements AdUnitIds {
                 }
                 // Retry, moving on to the next ID
                 if (failCount < 3) {
-                    preload(context, null);
                     ++failCount;
                     ++adIndex;
+                    preload(context, null);
                 } else {
                     // Give up retrying and reset the counters
                     failCount = 0;
@@ -141,9 +141,9 @@ public class BannerAd implements AdUnitIds {
         };
 
         // Choose a banner ID based one the adIndex
-        if (adIndex >= interstitialIds.length)
+        if (adIndex >= altBannerIds.length)
             adIndex = 0;
-        adView = AdHelper.createRectangleBanner(context.getApplicationContext(), interstitialIds[adIndex], listener);
+        adView = AdHelper.createRectangleBanner(context.getApplicationContext(), altBannerIds[adIndex], listener);
     }
 
     /**
