@@ -11,6 +11,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.obralix.translate.ui.fullscreen.FullScreenActivity;
 import com.obralix.translate.ui.languages.ListLanguagesFragment;
 import com.obralix.translate.ui.main.MainActivity;
 import com.obralix.translate.util.PhraseLocalizer;
+import com.obralix.translate.util.SearchHighlighter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -227,6 +230,24 @@ public class PhrasebookFragmentTest {
       shown.add(item instanceof Phrase ? ((Phrase) item).getTextEn() : "[" + ((PhraseItem) item).getSectionId() + "]");
     }
     assertEquals(Arrays.asList("[1]", "tea one", "tea three", "[2]", "tea two"), shown);
+  }
+
+  /** The search highlight finds plain letters in accented ones and ligatures, where they stand; an empty term ends. */
+  @Test(timeout = 20000)
+  public void searchHighlightMarksTheMatchingLettersOfTheText() {
+    assertEquals(Arrays.asList(8, 13, 18), highlighted("e", "Mon vol est retardé."));
+    assertEquals(Arrays.asList(1), highlighted("x", "\ufb01x"));
+    assertEquals("Merci", SearchHighlighter.highlightMatches("", "Merci"));
+  }
+
+  private static List<Integer> highlighted(String term, String text) {
+    Spanned spanned = (Spanned) SearchHighlighter.highlightMatches(term, text);
+    List<Integer> starts = new ArrayList<>();
+    for (Object span : spanned.getSpans(0, text.length(), BackgroundColorSpan.class)) {
+      starts.add(spanned.getSpanStart(span));
+    }
+    Collections.sort(starts);
+    return starts;
   }
 
   private static PhraseItem section(int id) {
