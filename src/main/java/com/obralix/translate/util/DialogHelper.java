@@ -77,10 +77,10 @@ public class DialogHelper {
                 + " : " + df.format(value) + "x");
 
         // Progress 0..15 maps to speed = 0.5 + progress / 10. For example, a stored 1.0 gives
-        // progress 5, and progress 12 gives 1.7x. The cast truncates, so a stored 0.79 becomes
-        // progress 2 (0.7x).
+        // progress 5, and progress 12 gives 1.7x. The speed is rounded to the nearest step, so a
+        // stored 0.79 becomes progress 3 (0.8x).
         seekBar.setMax(15);
-        seekBar.setProgress((int) ((value - 0.5f) * 10));
+        seekBar.setProgress(Math.round((value - 0.5f) * 10));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {

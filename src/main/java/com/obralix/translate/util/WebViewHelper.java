@@ -30,7 +30,7 @@ public class WebViewHelper {
                         "        var count = 0; " +
                         "        for (var j = 0, max1 = all[i].childNodes.length; j<max1; j++) { " +
                         "            var node = all[i].childNodes[j]; " +
-                        "            var content; " +
+                        "            var content = null; " +
                         "            switch(node.nodeType){ " +
                         "                case 1: content = node.innerText; break; " +
                         "                case 3: content = node.nodeValue; break; " +
@@ -82,7 +82,7 @@ public class WebViewHelper {
                 ";" +
                 "for (var j = 0, max1 = el.childNodes.length; j<max1; j++) { " +
                 "    var node = el.childNodes[j]; " +
-                "    var content; " +
+                "    var content = null; " +
                 "    switch(node.nodeType){ " +
                 "        case 1: content = node.innerText; break; " +
                 "        case 3: content = node.nodeValue; break; " +

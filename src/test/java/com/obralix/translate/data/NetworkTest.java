@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.obralix.translate.BaseApplication;
 import com.obralix.translate.TestSupport;
+import com.obralix.translate.data.database.KeywordsDatabase;
+import com.obralix.translate.data.database.PhrasebookDatabase;
 import com.obralix.translate.data.models.TranslateSource;
 import com.obralix.translate.data.models.TranslationQuery;
 import com.obralix.translate.data.models.Translation;
@@ -20,6 +24,7 @@ import com.obralix.translate.data.translation.TranslateManager;
 import com.obralix.translate.input.InputContract.InputType;
 import com.obralix.translate.ui.inputtext.SuggestionCallback;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,6 +77,15 @@ public class NetworkTest {
       TestSupport.startServer();
     }
     assertEquals("hello", translated(translate("en-UK", "en-US", "hello"), 0));
+  }
+
+  /** A text given twice, stored once, still gets a translation for each place it stands. */
+  @Test
+  public void repeatedTextGetsAResultForEachPlace() throws Exception {
+    translate("fr-FR", "en-US", "hello");
+    Object both = translate("fr-FR", "en-US", "hello", "hello", "good night");
+    assertEquals(3, ((List<?>) both).size());
+    assertEquals("bon nuit", translated(both, 2));
   }
 
   @Test
@@ -129,11 +143,23 @@ public class NetworkTest {
     assertEquals(6, (int) dialects.get());
 
     AtomicReference<List<TranslationQuery>> offline = new AtomicReference<>();
-    DataManager.getInstance().getLocalDatabase().searchSuggestions("fr", 5, 10, "bon", true, new SuggestionCallback() {
+    DataManager.getInstance().getLocalDatabase().searchSuggestions("fr", 5, 10, "cafe", true, new SuggestionCallback() {
       @Override public void onSuggestionsLoaded(String query, List<TranslationQuery> keywords) { offline.set(keywords); }
       @Override public void removeLocalSuggestions(String text, String code) { }
     });
     waitUntil(() -> offline.get() != null);
     assertEquals(TranslateSource.DATABASE, offline.get().get(0).getSource());
+    assertEquals("café", offline.get().get(0).getText());
+  }
+
+  /** On a fresh install the bundled dictionaries are copied into a cache folder that doesn't exist yet. */
+  @Test
+  public void bundledDictionariesAreCopiedIntoANewCacheFolder() {
+    Context context = BaseApplication.getInstance();
+    assertFalse(new File(context.getCacheDir(), "translate").exists());
+    new PhrasebookDatabase(context, DataManager.getInstance().getLocalDatabase());
+    new KeywordsDatabase(context, DataManager.getInstance().getLocalDatabase());
+    PreferenceStore preferences = DataManager.getInstance().getPreferences();
+    assertTrue(preferences.isPhrasebookDatabaseCurrent() && preferences.isSuggestionDatabaseCurrent());
   }
 }

@@ -94,18 +94,18 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
     }
 
     private void copyFromAssets() throws IOException {
-        InputStream myInput = context.getAssets().open("keywords.db");
+        new File(databasePath).mkdirs();
         String outFileName = databasePath + "keywords.db";
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns a value that is not positive.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try (InputStream myInput = context.getAssets().open("keywords.db");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read returns a value that is not positive.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
@@ -115,8 +115,10 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
     private void importSuggestions(LocalRepository repository) {
         if (!openDatabase()) return;
         PreferenceStore pref = DataManager.getInstance().getPreferences();
-        if (pref.isSuggestionDatabaseCurrent())
+        if (pref.isSuggestionDatabaseCurrent()) {
+            close();
             return;
+        }
 
         // The suggestion tables are cleared first, so the import replaces their contents instead
         // of adding to them.

@@ -1156,7 +1156,7 @@ public class LocalRepository {
                     for (SuggestionRecord msg : enResults) {
                         // Null rows are skipped, so fewer than limit entries may be emitted.
                         if (msg != null)
-                            queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1169,7 +1169,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(frResults)) {
                     for (SuggestionItem msg : frResults) {
                         if (msg != null)
-                            queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1183,7 +1183,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(deResults)) {
                     for (SuggestionRow msg : deResults) {
                         if (msg != null)
-                            queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1197,7 +1197,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(nlResults)) {
                     for (SuggestionEntity msg : nlResults) {
                         if (msg != null)
-                            queries.add(new TranslationQuery(msg.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1211,7 +1211,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(itResults)) {
                     for (ItalianSuggestion item : itResults) {
                         if (item != null)
-                            queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1225,7 +1225,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(ptResults)) {
                     for (PortugueseSuggestion item : ptResults) {
                         if (item != null)
-                            queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1239,7 +1239,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(ruResults)) {
                     for (RussianSuggestion item : ruResults) {
                         if (item != null)
-                            queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1253,7 +1253,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(svResults)) {
                     for (SwedishSuggestion item : svResults) {
                         if (item != null)
-                            queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1267,7 +1267,7 @@ public class LocalRepository {
                 if (!ToastUtils.isListEmpty(esResults)) {
                     for (SpanishSuggestion item : esResults) {
                         if (item != null)
-                            queries.add(new TranslationQuery(item.getNormalized(), TranslateSource.DATABASE));
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;

@@ -84,18 +84,18 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
      * directory by transferring a bytestream.
      */
     private void copyFromAssets() throws IOException {
-        InputStream myInput = context.getAssets().open("phrasebook.db");
+        new File(databasePath).mkdirs();
         String outFileName = databasePath + "phrasebook.db";
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns a value that is not positive.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try (InputStream myInput = context.getAssets().open("phrasebook.db");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read returns a value that is not positive.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public boolean openDatabase() throws SQLException{
@@ -118,7 +118,10 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
         if(!openDatabase()) return;
 
         // Skips the import when preferences already mark the phrasebook current.
-        if(DataManager.getInstance().getPreferences().isPhrasebookDatabaseCurrent()) return;
+        if(DataManager.getInstance().getPreferences().isPhrasebookDatabaseCurrent()) {
+            close();
+            return;
+        }
 
         List<SupportedDialect>  tableDialect     = readDialects();
         List<PhraseCategory>    tableCategory    = readCategories();

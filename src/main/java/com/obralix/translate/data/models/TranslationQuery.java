@@ -35,4 +35,9 @@ public class TranslationQuery {
         TranslationQuery query = (TranslationQuery) o;
         return TextUtils.equals(this.text, query.text);
     }
+
+    @Override
+    public int hashCode() {
+        return text != null ? text.hashCode() : 0;
+    }
 }

@@ -142,11 +142,11 @@ public class TranslateManager {
                                 }
 
                                 public void onCachedTranslations(List<Translation> cachedTranslations) {
-                                    // Cached entries match by exact source text. Only texts with
-                                    // no cached entry go to the network. For example, with inputs
-                                    // "a", "b", "c" and a cached "b", translateTexts gets "a" and
-                                    // "c" plus the cached ["b"]. Duplicate inputs can make the
-                                    // sizes differ even when every text is cached.
+                                    // Cached entries match by exact source text, each entry for
+                                    // one occurrence. Only texts with no cached entry go to the
+                                    // network. For example, with inputs "a", "b", "c" and a cached
+                                    // "b", translateTexts gets "a" and "c" plus the cached ["b"];
+                                    // with inputs "b", "b" it gets the second "b".
                                     if (cachedTranslations.size() < sourceTexts.length) {
                                         List<String> translatedTerms = new ArrayList<>();
                                         for (Translation temp : cachedTranslations) {
@@ -154,14 +154,14 @@ public class TranslateManager {
                                         }
                                         List<String> suggestions = new ArrayList<>();
                                         for (String term : sourceTexts) {
-                                            if (!translatedTerms.contains(term)) {
+                                            if (!translatedTerms.remove(term)) {
                                                 suggestions.add(term);
                                             }
                                         }
                                         if (!suggestions.isEmpty()) {
                                             translateTexts(inputType, sourceLanguage, targetLanguage, cachedTranslations,
                                                     sourceList, suggestions.toArray(new String[0]));
-                                        } else {
+                                        } else if (translateCallback != null) {
                                             translateCallback.onTranslated(cachedTranslations);
                                         }
                                     } else {

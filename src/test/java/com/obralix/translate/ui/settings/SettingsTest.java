@@ -146,6 +146,16 @@ public class SettingsTest {
     assertEquals(label, ((TextView) view(R.id.tv_speaking_speed)).getText().toString());
   }
 
+  /** The speed dialog opens at the stored speed, so OK keeps it. */
+  @Test
+  public void speedDialogOpensAtTheStoredSpeed() {
+    openSettings();
+    setSpeed(2, "0.7x");
+    click(view(R.id.btn_speaking_speed));
+    ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    assertEquals("0.7x", ((TextView) view(R.id.tv_speaking_speed)).getText().toString());
+  }
+
   private static int rate(TextToSpeech tts) {
     return ReflectionHelpers.<Bundle>getField(tts, "mParams").getInt(TextToSpeech.Engine.KEY_PARAM_RATE);
   }
