@@ -379,12 +379,12 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                 // Check Language again
                 if (locale == null || !TextUtils.equals(locale.getLanguage(), language.toLowerCase(Locale.ENGLISH))) {
                     locale = new Locale(CommonUtils.getBaseLanguageCode(language));
+                    // On a language change the cached voice is dropped, so applyVoice picks
+                    // one for the new locale.
+                    voice = null;
                     if (tts.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
                         pendingTexts = texts;
                         applySpeechRate();
-                        // On a language change the cached voice is dropped, so applyVoice picks
-                        // one for the new locale.
-                        voice = null;
                     }
                 }
                 int result = tts.setLanguage(locale);
@@ -444,8 +444,8 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     /**
      * Picks a voice once and caches it until the language changes or setVoice is called.
      * Preference 0 maps to "#male" and any other value to "#female". The first pass needs both the
-     * language code (any case) and the gender tag (exact case) in the voice name; the second pass
-     * accepts any name containing the code.
+     * voice's locale in the language and the gender tag (exact case) in the voice name; the second
+     * pass accepts any voice of the language.
      */
     private void applyVoice() {
         if (tts != null && locale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -466,7 +466,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                         if (!TextUtils.isEmpty(voiceName)) {
                             // For example, language "en" with preference 0 matches a name like
                             // "en-us-x-abc#male_1".
-                            if (voiceName.toLowerCase(Locale.ENGLISH).contains(locale.getLanguage().toLowerCase(Locale.ENGLISH)) &&
+                            if (v.getLocale().getLanguage().equals(locale.getLanguage()) &&
                                     voiceName.contains(voiceGender)) {
                                 voice = v;
                                 break;
@@ -480,7 +480,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                             String voiceName = v.getName();
                             if (!TextUtils.isEmpty(voiceName)) {
                                 voiceName = voiceName.toLowerCase(Locale.ENGLISH);
-                                if (voiceName.contains(locale.getLanguage().toLowerCase(Locale.ENGLISH))) {
+                                if (v.getLocale().getLanguage().equals(locale.getLanguage())) {
                                     voice = v;
                                     break;
                                 }
@@ -581,8 +581,9 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     public void onInit(int result) {
         if (result == TextToSpeech.SUCCESS) {
             // Pitch, language, rate and the voice list are set only when the locale is fully
-            // available (LANG_AVAILABLE); otherwise the result counts as not supported.
-            if (tts != null && tts.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
+            // available (LANG_AVAILABLE); otherwise the result counts as not supported. An engine
+            // started by isLanguageSupported has no locale yet, and speak sets one later.
+            if (tts != null && locale != null && tts.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
                 tts.setPitch(1f);
 
                 result = tts.setLanguage(locale);
@@ -596,7 +597,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                 } catch (Exception e) {
                     Logger.e(e);
                 }
-            } else {
+            } else if (locale != null) {
                 result = TextToSpeech.LANG_NOT_SUPPORTED;
             }
 

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.obralix.translate.ui.inputtext.InputTextFragment;
 import com.obralix.translate.ui.main.MainActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
@@ -145,6 +147,27 @@ public class HomeTest {
     assertEquals(activity.getString(R.string.msg_warning_switch_language), ShadowToast.getTextOfLatestToast());
     assertEquals("auto", preferences.getSourceLanguage());
     assertEquals("danke und gut", text(R.id.tv_text_source));
+  }
+
+  @Test
+  public void theEngineStartedForTheSpeakButtonsSpeaksEachLanguageInItsOwnVoice() throws Exception {
+    ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+    ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
+    ShadowTextToSpeech.addVoice(new Voice("ca-es-x-caf#female_1", new Locale("ca", "ES"), 400, 200, false, Collections.emptySet()));
+    ShadowTextToSpeech.addVoice(new Voice("es-es-x-eef#male_1", new Locale("es", "ES"), 400, 200, false, Collections.emptySet()));
+    ShadowTextToSpeech.addVoice(new Voice("en-us-x-iob#female_1", Locale.US, 400, 200, false, Collections.emptySet()));
+    preferences.setTargetLanguage("es-ES");
+    EventBus.getDefault().post(new Event(EventType.TRANSLATE_TEXT, "hello"));
+    showsTranslation("hola");
+    // the speak buttons' language check started the engine, which now reports ready
+    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+    shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+    click(R.id.iv_speak_target);
+    assertEquals("es-es-x-eef#male_1", shadowOf(tts).getCurrentVoice().getName());
+    click(R.id.iv_paste);
+    assertEquals("hello", shadowOf(tts).getLastSpokenText());
+    assertEquals("en-us-x-iob#female_1", shadowOf(tts).getCurrentVoice().getName());
   }
 
   @Test
