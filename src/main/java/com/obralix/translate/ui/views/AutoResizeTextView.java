@@ -132,6 +132,9 @@ public class AutoResizeTextView extends TextView {
         measurePaint.setTextAlign(Paint.Align.CENTER);
         // The text size from the layout becomes the upper bound of the search.
         baseTextSize = getTextSize();
+        // Spacing from the layout reached setLineSpacing before the field initializers ran.
+        lineSpacingMultiplier = getLineSpacingMultiplier();
+        lineSpacingExtra = getLineSpacingExtra();
         availableRect = new RectF();
         textSizeCache = new SparseIntArray();
         // A pixel value, truncated to int when the search runs.
@@ -153,7 +156,7 @@ public class AutoResizeTextView extends TextView {
         super.setText(text, type);
 
         // Runs after super.setText so getText() in the tester already returns the new text.
-        resizeText(text.toString());
+        resizeText(getText().toString());
     }
 
     /**
@@ -304,7 +307,7 @@ public class AutoResizeTextView extends TextView {
         // Get width and height
         int heightLimit =
                 getMeasuredHeight() - getCompoundPaddingBottom() - getCompoundPaddingTop();
-        widthLimit = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        widthLimit = Math.max(0, getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight());
 
         // Before Lollipop, 2.5 × paddingSmall is also taken off both limits, but only when both
         // exceed it. With paddingSmall 8 that is 20, so 300 × 100 becomes 280 × 80.
@@ -398,7 +401,7 @@ public class AutoResizeTextView extends TextView {
                 lo = mid + 1;
             } else if (midValCmp > 0) {
                 hi = mid - 1;
-                lastBest = hi;
+                lastBest = Math.max(hi, minTextSize);
             } else {
                 // The tester in this class never returns 0.
                 return mid;

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.obralix.translate.event.EventType;
 import com.obralix.translate.ui.fullscreen.FullScreenActivity;
 import com.obralix.translate.ui.inputtext.InputTextFragment;
 import com.obralix.translate.ui.main.MainActivity;
+import com.obralix.translate.ui.views.AutoResizeTextView;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -168,6 +170,16 @@ public class HomeTest {
     click(R.id.iv_paste);
     assertEquals("hello", shadowOf(tts).getLastSpokenText());
     assertEquals("en-us-x-iob#female_1", shadowOf(tts).getCurrentVoice().getName());
+  }
+
+  @Test
+  public void fullScreenTextTakesTextBeforeLayoutAndNoText() {
+    AutoResizeTextView view = LayoutInflater.from(activity).inflate(R.layout.activity_full_screen, null)
+        .findViewById(R.id.autofit_text_view);
+    view.setPadding(16, 16, 16, 16);
+    view.setText("bon jour");
+    view.setText(null);
+    assertEquals("", view.getText().toString());
   }
 
   @Test
