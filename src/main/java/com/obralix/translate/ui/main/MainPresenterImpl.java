@@ -218,6 +218,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         settings.addRecentLanguage(target);
 
         EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
+        EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_TARGET);
     }
 
     private void onPermissionDialogCancel(DialogInterface dialog) {
