@@ -326,14 +326,16 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         super.onStop();
         dispatchLifecycle(LifecycleEvent.ON_STOP);
         stopSpeaking();
+        // The next speech asks for focus again.
+        getAudioManager().abandonAudioFocus(audioFocusListener);
     }
 
     @Override
     protected void onDestroy() {
         // Order: dialogs, then presenter detach, then lifecycle dispatch, then engine stop and
         // shutdown, all before super.onDestroy.
-        hideLoading();
-        hideDialog();
+        dismissLoadingDialog();
+        dismissDialog();
         loadingDialog = null;
         progressDialog = null;
         if (presenter != null) {
