@@ -30,6 +30,7 @@ import com.obralix.translate.data.DataManager;
 import com.obralix.translate.data.config.ConfigManager;
 import com.obralix.translate.data.preferences.PreferenceStore;
 import com.obralix.translate.event.EventType;
+import com.obralix.translate.ui.base.lifecycle.BaseCustomView;
 import com.obralix.translate.ui.base.lifecycle.LifecycleDispatcher;
 import com.obralix.translate.ui.base.lifecycle.LifecycleEvent;
 import com.obralix.translate.ui.main.MainActivity;
@@ -74,7 +75,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     public boolean touchEnabled = true;
 
     private MaterialDialog progressDialog, loadingDialog;
-    private LifecycleDispatcher lifecycleDispatcher;
+    private LifecycleDispatcher lifecycleDispatcher = new LifecycleDispatcher();
 
     private TextToSpeech tts;
     private Locale locale;
@@ -348,6 +349,13 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
             tts.shutdown();
         }
         super.onDestroy();
+    }
+
+    /**
+     * The view gets this screen's lifecycle events from then on.
+     */
+    public void addLifecycleView(BaseCustomView view) {
+        lifecycleDispatcher.add(view);
     }
 
     private void dispatchLifecycle(LifecycleEvent event) {

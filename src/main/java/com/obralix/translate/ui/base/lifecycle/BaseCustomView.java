@@ -13,8 +13,10 @@ public abstract class BaseCustomView<P extends Presenter> extends FrameLayout im
     protected P presenter;
     private BaseActivity baseActivity;
 
-    protected BaseCustomView() {
-        super(null);
+    protected BaseCustomView(BaseActivity baseActivity) {
+        super(baseActivity);
+        this.baseActivity = baseActivity;
+        baseActivity.addLifecycleView(this);
     }
 
     public BaseActivity getBaseActivity() {

@@ -1,13 +1,18 @@
 package com.obralix.translate.ui.base.lifecycle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LifecycleDispatcher {
-    private List<BaseCustomView> views;
+    private List<BaseCustomView> views = new ArrayList<>();
+
+    public void add(BaseCustomView view) {
+        views.add(view);
+    }
 
     /**
-     * Forwards one event to every view in list order; a null list makes this a no-op. ON_DESTROY
-     * reaches BaseCustomView.onDestroy, which detaches presenters.
+     * Forwards one event to every added view in list order. ON_DESTROY reaches
+     * BaseCustomView.onDestroy, which detaches presenters.
      */
     public void dispatch(LifecycleEvent event) {
         if (views != null) {
