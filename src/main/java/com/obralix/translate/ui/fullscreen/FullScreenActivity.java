@@ -58,8 +58,8 @@ public class FullScreenActivity extends BaseActivity {
 
     private void enableScrollingIfSmall() {
         // At a text size of 24 or less, scrolling is turned on so text past the view's bounds can
-        // be reached.
-        if (autofitTextView.getCurrentTextSize() <= 24) {
+        // be reached. A screen closed before this runs has been unbound, and nothing is done.
+        if (autofitTextView != null && autofitTextView.getCurrentTextSize() <= 24) {
             autofitTextView.setVerticalScrollBarEnabled(true);
             autofitTextView.setMovementMethod(new ScrollingMovementMethod());
         }

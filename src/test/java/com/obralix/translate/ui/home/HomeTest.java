@@ -197,8 +197,14 @@ public class HomeTest {
     Intent fullScreen = shadowOf(activity).getNextStartedActivity();
     assertEquals(FullScreenActivity.class.getName(), fullScreen.getComponent().getClassName());
     assertEquals("bon jour", fullScreen.getStringExtra("TEXT"));
-    FullScreenActivity screen = Robolectric.buildActivity(FullScreenActivity.class, fullScreen).setup().get();
+    ActivityController<FullScreenActivity> full = Robolectric.buildActivity(FullScreenActivity.class, fullScreen).setup();
+    FullScreenActivity screen = full.get();
     assertEquals("bon jour", ((TextView) screen.findViewById(R.id.autofit_text_view)).getText().toString());
+    // Closed at once: the screen's delayed text-size check comes after it is gone.
+    screen.findViewById(R.id.ll_full_screen).performClick();
+    assertTrue(screen.isFinishing());
+    full.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
     click(R.id.iv_clear);
     assertEquals("", text(R.id.tv_text_source));
