@@ -180,6 +180,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
    * when the target is English.
    */
   private void requestTranslation() {
+    if (verbConjugationFragment == null) return;
     if ("auto".equals(preferences.getSourceLanguage()) && !TextUtils.isEmpty(presenter.getDetectedLanguage())) {
       verbConjugationFragment.setVerb(tvTextSource.getText().toString());
     } else if ("en".equals(CommonUtils.getBaseLanguageCode(preferences.getSourceLanguage()))) {
@@ -325,6 +326,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     if (tvTextSource != null && !TextUtils.isEmpty(tvTextSource.getText())) {
       tvTextTarget.setText(translation.getTranslatedText());
       optionsTranslatedView.setImageFavourite(translation.isFavoriteAlias());
+      if (verbConjugationFragment == null) return;
       // The conjugation search always uses the English side: the source text if the source is
       // English, else the translation if the target is English.
       if ("en".equals(CommonUtils.getBaseLanguageCode(translation.getSourceLanguage()))) {
@@ -394,7 +396,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         // paste button.
         tvTextSource.setText("");
         tvTextTarget.setText("");
-        verbConjugationFragment.setCardVisibility(View.GONE);
+        if (verbConjugationFragment != null) {
+          verbConjugationFragment.setCardVisibility(View.GONE);
+        }
         stopSpeaking();
         break;
       case R.id.iv_full_screen:
