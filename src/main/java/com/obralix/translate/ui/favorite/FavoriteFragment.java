@@ -116,8 +116,9 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
     public void onDestroyView() {
         Logger.log("");
         super.onDestroyView();
-        // After this the bound view fields are null.
+        // After this the bound view fields are null, and the next view builds a new adapter.
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override

@@ -108,8 +108,9 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
     public void onDestroyView() {
         Logger.log("");
         super.onDestroyView();
-        // After this every bound view field is null.
+        // After this every bound view field is null, and the next view builds a new adapter.
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obralix.translate.R;
@@ -164,6 +166,13 @@ public class RecentTest {
     assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
     open(R.id.btn_recent, 2);
     assertEquals(Arrays.asList("good morning", "hello"), column(R.id.tv_source_text));
+
+    // The host takes the screen's view down and builds it again (as on a return from the back stack).
+    FragmentManager manager = activity.getSupportFragmentManager();
+    Fragment recent = manager.findFragmentById(R.id.container);
+    manager.beginTransaction().detach(recent).commitNow();
+    manager.beginTransaction().attach(recent).commitNow();
+    waitUntil(() -> list().getAdapter() != null && list().getChildCount() == 2);
   }
 
   @Test
