@@ -198,6 +198,8 @@ public class RecentTest {
     Intent chooser = shadowOf(activity).getNextStartedActivity();
     String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
     assertEquals("English (United States):\nthanks\nFrench (France):\nmerci", shared);
+    click(row(0).findViewById(R.id.iv_action_full));
+    assertEquals("merci", shadowOf(activity).getNextStartedActivity().getStringExtra("TEXT"));
     click(row(0).findViewById(R.id.iv_action_favorite));
     waitUntil(() -> activity.findViewById(R.id.ll_empty_view).isShown());
     assertEquals(activity.getString(R.string.message_no_item), text(activity.findViewById(R.id.list_empty)));
