@@ -58,6 +58,7 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
   @Override
   public void detachView() {
     EventBus.getDefault().unregister(this);
+    historyStore.dispose();
     super.detachView();
   }
 
