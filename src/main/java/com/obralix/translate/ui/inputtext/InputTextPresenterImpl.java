@@ -232,11 +232,11 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
       for (TranslationQuery translationQuery : keywords) {
         int current = suggestions.indexOf(translationQuery);
         // An existing copy is removed, then re-added at the front for HISTORY or at the end
-        // otherwise.
+        // otherwise. A new keyword that does not start with the query is skipped.
         if (current >= 0) {
           suggestions.remove(current);
         } else if (!ToastUtils.normalize(translationQuery.getText()).startsWith(cacheSearch)) {
-          suggestions.remove(translationQuery);
+          continue;
         }
         if (translationQuery.getSource() == TranslateSource.HISTORY) {
           suggestions.add(0, translationQuery);
