@@ -79,7 +79,7 @@ public abstract class BaseInputVoiceFragment<V extends BasePresenter> extends Ba
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // Only the first entry of the result list is passed on.
-            onSpeechResult(result.get(0));
+            if (result != null && !result.isEmpty()) onSpeechResult(result.get(0));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseInputVoiceFragment<V extends BasePresenter> extends Ba
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, srcLanguage);
         intent.putExtra(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES, srcLanguage);
         intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, srcLanguage);
-        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, srcLanguage);
+        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
         intent.putExtra(RecognizerIntent.EXTRA_RESULTS, srcLanguage);
 
         // If no activity handles the intent, the same store dialog is shown as when recognition is
