@@ -174,8 +174,8 @@ public class ConjugationDetailsFragment extends BaseFragment<ConjugationDetailsP
 	@Override
 	public void setConjugates(List<ConjugationWord> simpleWords, List<ConjugationWord> perfectContinuous)
 	{
-		adapter.addAlternateVerbs(simpleWords);
-		adapter.addVerbs(perfectContinuous);
+		adapter.addAlternateVerbs(perfectContinuous);
+		adapter.addVerbs(simpleWords);
 		// Every reload shows page 0 and resets currentTab to match, so the next tab change is
 		// compared against page 0.
 		adapter.switchList(0);

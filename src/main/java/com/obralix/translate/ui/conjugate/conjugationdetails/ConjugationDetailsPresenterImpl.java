@@ -81,7 +81,7 @@ public class ConjugationDetailsPresenterImpl<V extends ConjugationDetailsView> e
 
 				simpleWords = buildRows(mainTense);
 				perfectContinuous = buildRows(alternateTense);
-				getView().setConjugates(perfectContinuous, simpleWords);
+				getView().setConjugates(simpleWords, perfectContinuous);
 			}
 		}
 	}
