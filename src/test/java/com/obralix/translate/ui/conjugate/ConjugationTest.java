@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,7 @@ import com.obralix.translate.data.config.ConfigData;
 import com.obralix.translate.data.config.ConfigManager;
 import com.obralix.translate.event.Event;
 import com.obralix.translate.event.EventType;
+import com.obralix.translate.ui.conjugate.verbconjugation.VerbConjugationFragment;
 import com.obralix.translate.ui.main.MainActivity;
 
 import java.time.Duration;
@@ -94,6 +96,24 @@ public class ConjugationTest {
     assertEquals("go", text(verb, R.id.tv_verb_single_i));
     assertEquals("goes", text(verb, R.id.tv_verb_single_he_she_it));
     assertEquals("go", text(verb, R.id.tv_verb_plural_they));
+  }
+
+  /** Home asks for "went", then for "eat" (cached, so it answers first): the late "went" answer is not shown. */
+  @Test
+  public void aLateAnswerForTheEarlierTextIsDropped() throws Exception {
+    typeAndWaitForCard("I eat");
+    VerbConjugationFragment card = FragmentManager.findFragment(activity.findViewById(R.id.fragment_verb_conjugation));
+    card.setVerb("I went home");
+    card.searchVerb("I went home");
+    card.setVerb("I eat");
+    card.searchVerb("I eat");
+    waitUntil(() -> activity.findViewById(R.id.cv_conjugation).isShown());
+    for (int i = 0; i < 40; i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    assertEquals("eat", text(((RecyclerView) activity.findViewById(R.id.rv_verb_conjugation)).getChildAt(0), R.id.tv_verb));
   }
 
   @Test

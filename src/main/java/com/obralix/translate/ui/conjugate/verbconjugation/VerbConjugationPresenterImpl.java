@@ -64,8 +64,21 @@ public class VerbConjugationPresenterImpl<V extends VerbConjugationView> extends
                             builder.append(s).append(" ");
                         }
                         // Each load creates a new manager, but all of them share the presenter's
-                        // one disposable field.
-                        conjugationManager = new ConjugationManager(disposable, this);
+                        // one disposable field. Its callback passes on only the answer to the
+                        // latest query, so an older query's late answer is dropped.
+                        conjugationManager = new ConjugationManager(disposable, new ConjugationManager.ConjugationCallback() {
+                            @Override
+                            public void onConjugated(ConjugationResponse response) {
+                                if (TextUtils.equals(query, VerbConjugationPresenterImpl.this.query)) {
+                                    VerbConjugationPresenterImpl.this.onConjugated(response);
+                                }
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                VerbConjugationPresenterImpl.this.onError(message);
+                            }
+                        });
                         conjugationManager.conjugate(builder.toString().trim());
                     }
                     break;
