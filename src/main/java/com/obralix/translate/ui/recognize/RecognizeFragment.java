@@ -476,7 +476,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 FragmentUtils.popAll(getChildFragmentManager());
                 FragmentUtils.add(getChildFragmentManager(), RecognizeTextFragment.newInstance(currentPhotoPath), R.id.frame_recognize, false, true);
                 new Handler().postDelayed(() -> {
-                    ivImage.setVisibility(View.GONE);
+                    if (ivImage != null) {
+                        ivImage.setVisibility(View.GONE);
+                    }
                     if (llImage != null) {
                         llImage.setVisibility(View.GONE);
                     }

@@ -222,9 +222,8 @@ public class RecognizeTest {
     cropAndSeeTheTranslation();
   }
 
-  @Test
-  public void objectsTabShowsTranslatedLabels() throws Exception {
-    // Mostly red, then blue, a little yellow: the labels at those hues, most likely first.
+  /** Mostly red, then blue, a little yellow (apple, sea, sun), captured on the objects tab. */
+  private void captureColoursOnTheObjectsTab() throws Exception {
     File picture = picture("colours.png", canvas -> {
       canvas.drawColor(Color.RED);
       Paint paint = new Paint();
@@ -238,6 +237,11 @@ public class RecognizeTest {
     ((TabLayout) view(R.id.tab_layout)).getTabAt(1).select();
     click(R.id.iv_take_picture);
     until(() -> view(R.id.tv_text_target) != null && text(R.id.tv_text_target).equals("pomme"));
+  }
+
+  @Test
+  public void objectsTabShowsTranslatedLabels() throws Exception {
+    captureColoursOnTheObjectsTab();
     RecyclerView chips = (RecyclerView) view(R.id.rv_objects_recognized);
     List<String> labels = new ArrayList<>();
     for (int i = 0; i < chips.getChildCount(); i++) {
@@ -269,6 +273,33 @@ public class RecognizeTest {
     click(R.id.iv_share);
     Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*:\nsun\n.*:\nsoleil"));
+  }
+
+  @Test
+  public void objectsWithTheSameLanguageOnBothSidesShowOnBoth() throws Exception {
+    preferences.setSourceLanguage("fr-FR");
+    captureColoursOnTheObjectsTab();
+    assertEquals("pomme", text(R.id.tv_object_source));
+  }
+
+  /** A capture on the text tab, then back twice at once while the detection quota runs out. */
+  @Test
+  public void leavingRightAfterATextCaptureLeavesNothingToFail() throws Exception {
+    System.setProperty(CameraView.PICTURE_PROPERTY, twoLinesOfText().getPath());
+    openCamera();
+    RecognizeFragment camera = (RecognizeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    view(R.id.iv_take_picture).performClick();
+    while (camera.getChildFragmentManager().findFragmentById(R.id.frame_recognize) == null) {
+      shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+    ConfigData data = ConfigManager.getInstance().loadConfigData();
+    data.setDetectCount(ConfigManager.getInstance().getDetectLimit());
+    ConfigManager.getInstance().saveConfigData(data);
+    activity.onBackPressed();
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
   }
 
   @Test

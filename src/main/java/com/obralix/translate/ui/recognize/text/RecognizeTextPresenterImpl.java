@@ -48,6 +48,9 @@ public class RecognizeTextPresenterImpl<V extends RecognizeTextView> extends Bas
                     break;
                 case 0:
                     EventBus.getDefault().post(EventType.OUT_OF_DETECT_OBJECTS);
+                    if (getView() == null) {
+                        break;
+                    }
                     getView().hideLoading();
                     ((Activity) context).onBackPressed();
                     break;
