@@ -137,7 +137,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
 
     /**
      * Results are routed by the target language of their first entry. If both preferences name the
-     * same language, only the source branch runs. Results matching neither preference, for example
+     * same language, one result fills both sides. Results matching neither preference, for example
      * after a change while a request was in flight, are dropped and the loaders stay visible.
      */
     @Override
@@ -157,15 +157,18 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
                     showSourceTexts();
                     Logger.debug("Result translate source: " + languageSettings.getSourceLanguage());
                     // The first source result triggers the target request. Later source results
-                    // re-save pairs against the existing target list.
-                    if (CommonUtils.isListEmpty(targetResults)) {
+                    // re-save pairs against the existing target list. With the same language on
+                    // both sides the target branch below takes this result as well.
+                    boolean sameLanguage = languageSettings.getSourceLanguage().equals(languageSettings.getTargetLanguage());
+                    if (CommonUtils.isListEmpty(targetResults) && !sameLanguage) {
                         Logger.debug("Request first translate target");
                         requestTranslation(languageSettings.getTargetLanguage(), labels);
-                    } else {
+                    } else if (!sameLanguage) {
                         saveTranslations();
                     }
                     getView().hideSourceLoading();
-                } else if (translations.get(0).getTargetLanguage().equals(languageSettings.getTargetLanguage())) {
+                }
+                if (translations.get(0).getTargetLanguage().equals(languageSettings.getTargetLanguage())) {
                     targetResults = translations;
                     Logger.debug("Result translate target: " + languageSettings.getTargetLanguage());
                     showTargetTexts();
