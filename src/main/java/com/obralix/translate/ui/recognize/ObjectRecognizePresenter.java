@@ -226,10 +226,8 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         // classification.
         source = dataSource;
         File photo = new File(context.getCacheDir(), "photo.jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(photo.getPath());
+        try (FileOutputStream fos = new FileOutputStream(photo.getPath())) {
             fos.write(data);
-            fos.close();
         } catch (IOException e) {
             Logger.logException(e);
             emitter.onError(e);
@@ -554,6 +552,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * @param e exception
      */
     private void onRecognizeError(Exception e) {
+        hideLoadingView();
         Logger.logException(e);
         ToastUtils.showToast(context, R.string.error_recognize_object_fail);
     }
