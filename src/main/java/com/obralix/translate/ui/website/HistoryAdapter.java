@@ -99,6 +99,7 @@ class HistoryAdapter extends BaseAdapter implements Filterable {
     private static class HistoryFilter extends Filter {
 
         private final HistoryAdapter adapter;
+        private io.reactivex.disposables.Disposable search;
 
         HistoryFilter(HistoryAdapter adapter) {
             this.adapter = adapter;
@@ -124,8 +125,12 @@ class HistoryAdapter extends BaseAdapter implements Filterable {
                         .onErrorReturnItem(new ArrayList<>());
 
                 // Both lookups are combined by mergeLists; success replaces the items, failure
-                // goes to onSearchError.
-                Observable
+                // goes to onSearchError. The previous search is cancelled, so its late reply can't
+                // replace the rows of this query.
+                if (search != null) {
+                    search.dispose();
+                }
+                search = Observable
                         .zip(localSearch, networkSearch, HistoryFilter::mergeLists)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((io.reactivex.functions.Consumer<ArrayList>) list -> updateAdapter(adapter, list),

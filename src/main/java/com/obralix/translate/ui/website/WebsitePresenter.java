@@ -100,10 +100,14 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
                 }
             }
 
-            // Errors change nothing: translating and pendingElementId keep their values.
+            // An error ends the wait for the pending element, so the progress is hidden.
             @Override
             public void onError(String message) {
-
+                translating = false;
+                pendingElementId = "";
+                if (getView() != null) {
+                    getView().hideProgress();
+                }
             }
         });
 

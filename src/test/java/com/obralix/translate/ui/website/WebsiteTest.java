@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,8 +28,12 @@ import com.obralix.translate.ui.views.SearchView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +165,18 @@ public class WebsiteTest {
   }
 
   @Test
+  public void anElementThatCannotBeTranslatedOfflineEndsTheProgress() throws Exception {
+    host.performSuccessfulPageLoadClientCallbacks();
+    go("hello world");
+    settle(() -> host.getLastEvaluatedJavascript() != null);
+    shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    ((ElementDetectorJavascriptInterface) host.getJavascriptInterface("_translator"))
+        .onDetectElement("[{\"id\":\"p1\",\"contents\":[\"good morning\"]}]");
+    ShadowLooper.idleMainLooper();
+    assertEquals(View.GONE, activity.findViewById(R.id.toolbar_progressbar_loop).getVisibility());
+  }
+
+  @Test
   public void anotherTargetLanguageReloadsThePageAndTranslatesItAgain() throws Exception {
     translatePage("[\"good night\"]");
     int reloads = host.getReloadInvocations();
@@ -196,6 +213,28 @@ public class WebsiteTest {
     assertEquals(SEARCH + "hello", web.getUrl());
     address.getOnItemClickListener().onItemClick(null, null, rows.indexOf(visited(rows)), 0);
     assertEquals("http://help.example.com/", web.getUrl());
+  }
+
+  /** Typing on before the first search answers: that late answer does not replace the newer rows. */
+  @Test
+  public void anEarlierSearchAnsweringLastIsDropped() throws Exception {
+    List<Runnable> searches = new CopyOnWriteArrayList<>();
+    RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(searches::add));
+    try {
+      address.requestFocus();
+      address.setText("he");
+      waitUntil(() -> searches.size() == 1);
+      address.setText("goo");
+      waitUntil(() -> searches.size() == 2);
+      searches.get(1).run();
+      searches.get(0).run();
+    } finally {
+      RxJavaPlugins.reset();
+    }
+    ShadowLooper.idleMainLooper();
+    ListAdapter rows = address.getAdapter();
+    assertTrue(rows.getCount() > 0);
+    for (int i = 0; i < rows.getCount(); i++) assertTrue(((WebHistory) rows.getItem(i)).getText().startsWith("goo"));
   }
 
   @Test
