@@ -530,6 +530,10 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
             if (keyCode != KeyEvent.KEYCODE_ENTER) {
                 return false;
             }
+            // Enter is taken on key down; the key up is consumed without loading again.
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
 
             InputMethodManager imm = (InputMethodManager)
                     getBaseActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -546,7 +550,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
                     || actionId == EditorInfo.IME_ACTION_GO
                     || actionId == EditorInfo.IME_ACTION_NEXT
                     || actionId == EditorInfo.IME_ACTION_SEND
-                    || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 if (getActivity() != null) {
                     InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(Activity.INPUT_METHOD_SERVICE);
