@@ -44,11 +44,11 @@ public class DataManager{
 
     private PreferenceStore preferences;
 
-    private TranslateRepository repositories;
+    private TranslateRepository repository;
 
-    private DaoSession dataSession;
+    private DaoSession daoSession;
 
-    private Database daoSession;
+    private Database database;
 
     private LocalRepository localDatabase;
 
@@ -60,8 +60,8 @@ public class DataManager{
         return preferences;
     }
 
-    public TranslateRepository getRepositories() {
-        return repositories;
+    public TranslateRepository getRepository() {
+        return repository;
     }
 
     public LocalRepository getLocalDatabase() {
@@ -77,7 +77,7 @@ public class DataManager{
         // below read them.
         preferences = new PreferenceStore(context);
 
-        repositories = new TranslateRepository(
+        repository = new TranslateRepository(
                 MoreAppApi.MoreAppApiFactory.createRetrofit().create(MoreAppApi.class)
                 , TranslateApi.TranslateApiFactory.createRetrofit().create(TranslateApi.class)
                 , TextTranslateApi.TextTranslateApiFactory.createRetrofit().create(TextTranslateApi.class)
@@ -87,17 +87,17 @@ public class DataManager{
         DaoMaster.OpenHelper helper = new TranslateDatabaseHelper(this.context,
                 "translate-db");
         try {
-            daoSession = helper.getWritableDb();
-            dataSession = new DaoMaster(daoSession)
+            database = helper.getWritableDb();
+            daoSession = new DaoMaster(database)
                     .newSession();
-            localDatabase = new LocalRepository(dataSession);
+            localDatabase = new LocalRepository(daoSession);
         }catch (Exception | Error e){
             e.printStackTrace();
-            dataSession = null;
+            daoSession = null;
             localDatabase = new LocalRepository(null);
         }
-        PRDownloaderConfig configRequest = PRDownloaderConfig.newBuilder().setReadTimeout(10000).setConnectTimeout(10000).build();
-        PRDownloader.initialize(this.context, configRequest);
+        PRDownloaderConfig downloaderConfig = PRDownloaderConfig.newBuilder().setReadTimeout(10000).setConnectTimeout(10000).build();
+        PRDownloader.initialize(this.context, downloaderConfig);
 
         // The download runs only when the stored version is not current and storage permission is
         // granted. Otherwise a later initialize checks again.
@@ -124,19 +124,19 @@ public class DataManager{
                 this.context = null;
             }
 
-            if(repositories != null){
-                repositories = null;
-            }
-
-            if(dataSession != null){
-                // The session caches are cleared before the reference is dropped.
-                dataSession.clearAllCaches();
-                dataSession = null;
+            if(repository != null){
+                repository = null;
             }
 
             if(daoSession != null){
-                daoSession.close();
+                // The session caches are cleared before the reference is dropped.
+                daoSession.clearAllCaches();
                 daoSession = null;
+            }
+
+            if(database != null){
+                database.close();
+                database = null;
             }
 
             if(localDatabase != null){

@@ -41,7 +41,7 @@ public class ConjugationManager {
         this.disposables = disposables;
         this.callback = callback;
 
-        repository = DataManager.getInstance().getRepositories();
+        repository = DataManager.getInstance().getRepository();
     }
 
     /**

@@ -32,7 +32,7 @@ public class KeywordSearch {
         this.disposables = disposables;
         this.callback = callback;
 
-        repository = DataManager.getInstance().getRepositories();
+        repository = DataManager.getInstance().getRepository();
     }
 
     /**

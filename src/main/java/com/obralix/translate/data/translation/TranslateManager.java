@@ -50,7 +50,7 @@ public class TranslateManager {
         this.disposables = disposables;
         this.detectCallback = callback;
 
-        repository = DataManager.getInstance().getRepositories();
+        repository = DataManager.getInstance().getRepository();
     }
 
     public TranslateManager(CompositeDisposable disposables,
@@ -58,13 +58,13 @@ public class TranslateManager {
         this.disposables = disposables;
         this.translateCallback = callback;
 
-        repository = DataManager.getInstance().getRepositories();
+        repository = DataManager.getInstance().getRepository();
     }
 
     public TranslateManager(CompositeDisposable disposables) {
         this.disposables = disposables;
 
-        repository = DataManager.getInstance().getRepositories();
+        repository = DataManager.getInstance().getRepository();
     }
 
     public void setDetectCallback(DetectCallback detectCallback) {
