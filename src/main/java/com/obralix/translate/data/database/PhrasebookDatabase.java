@@ -148,7 +148,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
             close();
             // The phrasebook is marked current only after all four saves have run.
             DataManager.getInstance().getPreferences().setPhrasebookDatabaseCurrent();
-            DictionaryDownloader.getInstance(context).deleteKeywordsDb();
+            DictionaryDownloader.getInstance(context).clearPhrasebookDb();
             EventBus.getDefault().post(EventType.LOAD_PHRASEBOOK_SUCCESS);
             Logger.debug("import phrasebook database success");
         }

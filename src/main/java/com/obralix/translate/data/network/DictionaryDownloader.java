@@ -111,7 +111,7 @@ public class DictionaryDownloader {
      * Called by PhrasebookDatabase once it has imported its file, so it deletes the downloaded
      * phrasebook.db (the keywords file is cleared by clearKeywordsDb).
      */
-    public void deleteKeywordsDb() {
+    public void clearPhrasebookDb() {
         new File(folder, PHRASEBOOK_DB).delete();
     }
 

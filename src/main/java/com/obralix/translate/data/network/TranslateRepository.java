@@ -30,14 +30,14 @@ public class TranslateRepository {
     /**
      * Language detection. Decoded: {"data":{"detections":[[{"language":"xx"}], ...]}}, one per text.
      */
-    public Observable<String> translateBatch(String[] texts) {
+    public Observable<String> detect(String[] texts) {
         return translateApi.detect(texts);
     }
 
     /**
      * Verb conjugation. Decoded: a JSON array of {"form as entered": Conjugation} tables.
      */
-    public Observable<String> translateText(String verb) {
+    public Observable<String> conjugate(String verb) {
         return textTranslateApi.conjugate(verb);
     }
 

@@ -96,7 +96,7 @@ public class ConjugationManager {
 
     private void conjugateOnline(String verb) {
         Logger.i("getVerbConjugateOnline: " + verb);
-        Disposable resultDisposable = repository.translateText(verb)
+        Disposable resultDisposable = repository.conjugate(verb)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> parseConjugation(verb, response),

@@ -490,7 +490,7 @@ public class TranslateManager {
         if (text != null) {
             textSuggestions = new String[]{text};
         }
-        Disposable resultDisposable = repository.translateBatch(textSuggestions)
+        Disposable resultDisposable = repository.detect(textSuggestions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(encodeTranslated -> parseDetectedLanguage(sourceTexts, encodeTranslated),
