@@ -1,27 +1,27 @@
 package com.obralix.translate.data.models;
 
 /**
- * The code and name are set at construction; their setters serve the DAO when it refreshes a row.
+ * Text and language are set at construction; their setters serve the DAO when it refreshes a row.
  */
 public class DetectedLanguage {
     private Long id;
 
-    private String languageCode;
+    private String text;
 
-    private String languageName;
+    private String language;
 
     /**
      * Leaves id null. Only setId assigns it later.
      */
-    public DetectedLanguage(String languageCode, String languageName) {
-        this.languageCode = languageCode;
-        this.languageName = languageName;
+    public DetectedLanguage(String text, String language) {
+        this.text = text;
+        this.language = language;
     }
 
-    public DetectedLanguage(Long id, String languageCode, String languageName) {
+    public DetectedLanguage(Long id, String text, String language) {
         this.id = id;
-        this.languageCode = languageCode;
-        this.languageName = languageName;
+        this.text = text;
+        this.language = language;
     }
 
     public DetectedLanguage() {
@@ -35,19 +35,19 @@ public class DetectedLanguage {
         this.id = id;
     }
 
-    public String getLanguageCode() {
-        return languageCode;
+    public String getText() {
+        return text;
     }
 
-    public String getLanguageName() {
-        return languageName;
+    public String getLanguage() {
+        return language;
     }
 
-    public void setLanguageCode(String languageCode) {
-        this.languageCode = languageCode;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public void setLanguageName(String languageName) {
-        this.languageName = languageName;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 }

@@ -10,8 +10,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "detected_languages". The entity's languageCode holds the detected text (text)
- * and languageName the detected language code (language).
+ * DAO for table "detected_languages". The entity's text holds the detected text (text) and
+ * language the detected language code (language).
  */
 public class DetectedLanguageDao extends AbstractDao<DetectedLanguage, Long> {
 
@@ -45,12 +45,12 @@ public class DetectedLanguageDao extends AbstractDao<DetectedLanguage, Long> {
             stmt.bindLong(1, id);
         }
 
-        String text = entity.getLanguageCode();
+        String text = entity.getText();
         if (text != null) {
             stmt.bindString(2, text);
         }
 
-        String language = entity.getLanguageName();
+        String language = entity.getLanguage();
         if (language != null) {
             stmt.bindString(3, language);
         }
@@ -65,12 +65,12 @@ public class DetectedLanguageDao extends AbstractDao<DetectedLanguage, Long> {
             stmt.bindLong(1, id);
         }
 
-        String text = entity.getLanguageCode();
+        String text = entity.getText();
         if (text != null) {
             stmt.bindString(2, text);
         }
 
-        String language = entity.getLanguageName();
+        String language = entity.getLanguage();
         if (language != null) {
             stmt.bindString(3, language);
         }
@@ -94,8 +94,8 @@ public class DetectedLanguageDao extends AbstractDao<DetectedLanguage, Long> {
     @Override
     public void readEntity(Cursor cursor, DetectedLanguage entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setLanguageCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setLanguageName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLanguage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override

@@ -428,7 +428,7 @@ public class TranslateManager {
 
     /**
      * sourceTexts must hold at least one element, because index 0 is read unchecked. The cache is
-     * keyed by that first text only. An empty cached name falls through to online detection.
+     * keyed by that first text only. An empty cached language falls through to online detection.
      */
     public void detectLanguage(String... sourceTexts) {
         DataManager.getInstance().getLocalDatabase().getDetectedLanguage(sourceTexts[0], new Observer<DetectedLanguage>() {
@@ -442,10 +442,10 @@ public class TranslateManager {
             }
 
             public void onCachedDetection(DetectedLanguage detectedLanguage) {
-                if (!TextUtils.isEmpty(detectedLanguage.getLanguageName())) {
+                if (!TextUtils.isEmpty(detectedLanguage.getLanguage())) {
                     if (detectCallback != null) {
-                        Logger.i("Use DetectedLanguage in DB: " + detectedLanguage.getLanguageName());
-                        detectCallback.onDetected(detectedLanguage.getLanguageName());
+                        Logger.i("Use DetectedLanguage in DB: " + detectedLanguage.getLanguage());
+                        detectCallback.onDetected(detectedLanguage.getLanguage());
                     }
                 } else {
                     detectLanguageOnline(sourceTexts);
