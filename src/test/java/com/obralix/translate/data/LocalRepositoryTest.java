@@ -81,7 +81,7 @@ public class LocalRepositoryTest {
     Favorite favorite = favorites().get(0);
     assertEquals("chat", favorite.getTranslatedText());
     assertEquals("en", favorite.getSourceLanguage());
-    assertEquals(translation.getId(), favorite.getLanguageId());
+    assertEquals(translation.getId(), favorite.getTranslationId());
     assertTrue(repository.getTranslateById(translation.getId()).isFavorite());
 
     repository.deleteFavorite(favorite);

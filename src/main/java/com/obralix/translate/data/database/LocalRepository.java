@@ -152,7 +152,7 @@ public class LocalRepository {
                     daoSession.getTranslateDao().update(translate);
 
                     //update favorite source
-                    favorite.setLanguageId(translate.getId());
+                    favorite.setTranslationId(translate.getId());
                     daoSession.getFavoriteDao().insertOrReplace(favorite);
 
                     //refresh favorite
@@ -712,11 +712,11 @@ public class LocalRepository {
 
         if (translate != null) {
             Favorite entity = new Favorite();
-            // translationId is the creation time in milliseconds, not the Translation id. The link
-            // back to the Translation is languageId, which deleteFavorite and deleteFavoritesSync
+            // created is the creation time in milliseconds, not the Translation id. The link
+            // back to the Translation is translationId, which deleteFavorite and deleteFavoritesSync
             // follow.
-            entity.setTranslationId(System.currentTimeMillis());
-            entity.setLanguageId(translate.getId());
+            entity.setCreated(System.currentTimeMillis());
+            entity.setTranslationId(translate.getId());
             entity.setSourceText(translate.getSourceText());
             entity.setTranslatedText(translate.getTranslatedText());
             entity.setSourceLanguage(translate.getSourceLanguage());
@@ -730,9 +730,9 @@ public class LocalRepository {
         if (daoSession == null) return;
 
         Favorite entity = new Favorite();
-        // No languageId is set here. setFavoriteAsync below looks for a stored Translation to
+        // No translationId is set here. setFavoriteAsync below looks for a stored Translation to
         // link.
-        entity.setTranslationId(System.currentTimeMillis());
+        entity.setCreated(System.currentTimeMillis());
         entity.setSourceText(inputText);
         entity.setTranslatedText(translatedText);
         entity.setSourceLanguage(sourceLang);
@@ -745,11 +745,11 @@ public class LocalRepository {
     }
 
     /**
-     * This is not a pure check. Every Favorite matching the four fields gets its languageId set to
-     * sourceId and is written back before the answer is returned, so each call relinks those
+     * This is not a pure check. Every Favorite matching the four fields gets its translationId set
+     * to translateId and is written back before the answer is returned, so each call relinks those
      * favorites to that Translation. It returns false when daoSession is null or nothing matches.
      */
-    private boolean isFavoriteExisting(String sourceText, String sourceLang, String targetTxt, String targetLang, Long sourceId) {
+    private boolean isFavoriteExisting(String sourceText, String sourceLang, String targetTxt, String targetLang, Long translateId) {
         if (daoSession != null) {
             List<Favorite> favorites = daoSession.getFavoriteDao()
                     .queryBuilder().where(FavoriteDao.Properties.sourceText.eq((Object) sourceText),
@@ -760,7 +760,7 @@ public class LocalRepository {
 
             if (!ToastUtils.isListEmpty(favorites)) {
                 for (Favorite fav : favorites) {
-                    fav.setLanguageId(sourceId);
+                    fav.setTranslationId(translateId);
                 }
                 daoSession.getFavoriteDao().insertOrReplaceInTx(favorites);
             }
@@ -823,11 +823,11 @@ public class LocalRepository {
         if (daoSession == null) return;
 
         if (fav != null) {
-            // A null or 0 languageId means the favorite has no linked Translation, so only the
+            // A null or 0 translationId means the favorite has no linked Translation, so only the
             // Favorite row is removed.
-            if (fav.getLanguageId() != null && fav.getLanguageId() != 0) {
+            if (fav.getTranslationId() != null && fav.getTranslationId() != 0) {
                 //update recent
-                Translation recent = getTranslateById(fav.getLanguageId());
+                Translation recent = getTranslateById(fav.getTranslationId());
                 if (recent != null) {
                     recent.setFavorite(false);
                     // saveTranslate already posts RECENT_LIST_CHANGED; FAVOURITE_TRANSLATE then
@@ -910,8 +910,8 @@ public class LocalRepository {
             for (Favorite item : favoriteList) {
                 // The same null-or-0 rule as deleteFavorite applies. Favorites without a link only
                 // lose their own row.
-                if (item.getLanguageId() != null && item.getLanguageId() != 0) {
-                    Translation relativeItem = getTranslateById(item.getLanguageId());
+                if (item.getTranslationId() != null && item.getTranslationId() != 0) {
+                    Translation relativeItem = getTranslateById(item.getTranslationId());
                     if (relativeItem != null) {
                         relativeItem.setFavorite(false);
                         relativeTranslates.add(relativeItem);

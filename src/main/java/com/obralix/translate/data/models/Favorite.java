@@ -2,14 +2,14 @@ package com.obralix.translate.data.models;
 
 /**
  * Stores the source text, translated text and both language codes directly, alongside
- * translationId and languageId. Nothing here keeps these values in step with any other row.
+ * created and translationId. Nothing here keeps these values in step with any other row.
  */
 public class Favorite {
     private Long id;
 
-    private Long translationId;
+    private Long created;
 
-    private Long languageId;
+    private Long translationId;
 
     private String sourceText;
 
@@ -19,10 +19,10 @@ public class Favorite {
 
     private String targetLanguage;
 
-    public Favorite(Long id, Long translationId, Long languageId, String sourceText, String translatedText, String sourceLanguage, String targetLanguage) {
+    public Favorite(Long id, Long created, Long translationId, String sourceText, String translatedText, String sourceLanguage, String targetLanguage) {
         this.id = id;
+        this.created = created;
         this.translationId = translationId;
-        this.languageId = languageId;
         this.sourceText = sourceText;
         this.translatedText = translatedText;
         this.sourceLanguage = sourceLanguage;
@@ -43,12 +43,12 @@ public class Favorite {
         this.id = id;
     }
 
-    public Long getTranslationId() {
-        return translationId;
+    public Long getCreated() {
+        return created;
     }
 
-    public void setTranslationId(Long translationId) {
-        this.translationId = translationId;
+    public void setCreated(Long created) {
+        this.created = created;
     }
 
     public String getSourceText() {
@@ -83,11 +83,11 @@ public class Favorite {
         return targetLanguage;
     }
 
-    public Long getLanguageId() {
-        return languageId;
+    public Long getTranslationId() {
+        return translationId;
     }
 
-    public void setLanguageId(Long languageId) {
-        this.languageId = languageId;
+    public void setTranslationId(Long translationId) {
+        this.translationId = translationId;
     }
 }

@@ -10,9 +10,9 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "favorites". The entity's field names differ from the columns: translationId holds
- * the creation time (created), languageId the linked Translation id (translateId) and
- * translatedText the target text (targetText).
+ * DAO for table "favorites". Two of the entity's field names differ from the columns:
+ * translationId holds the linked Translation id (translateId) and translatedText the target text
+ * (targetText).
  */
 public class FavoriteDao extends AbstractDao<Favorite, Long> {
 
@@ -54,12 +54,12 @@ public class FavoriteDao extends AbstractDao<Favorite, Long> {
             stmt.bindLong(1, id);
         }
 
-        Long created = entity.getTranslationId();
+        Long created = entity.getCreated();
         if (created != null) {
             stmt.bindLong(2, created);
         }
 
-        Long translateId = entity.getLanguageId();
+        Long translateId = entity.getTranslationId();
         if (translateId != null) {
             stmt.bindLong(3, translateId);
         }
@@ -94,12 +94,12 @@ public class FavoriteDao extends AbstractDao<Favorite, Long> {
             stmt.bindLong(1, id);
         }
 
-        Long created = entity.getTranslationId();
+        Long created = entity.getCreated();
         if (created != null) {
             stmt.bindLong(2, created);
         }
 
-        Long translateId = entity.getLanguageId();
+        Long translateId = entity.getTranslationId();
         if (translateId != null) {
             stmt.bindLong(3, translateId);
         }
@@ -147,8 +147,8 @@ public class FavoriteDao extends AbstractDao<Favorite, Long> {
     @Override
     public void readEntity(Cursor cursor, Favorite entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTranslationId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setLanguageId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setCreated(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTranslationId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setSourceText(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setTranslatedText(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setSourceLanguage(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));

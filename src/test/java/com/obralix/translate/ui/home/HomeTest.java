@@ -205,10 +205,10 @@ public class HomeTest {
     click(R.id.iv_favourite);
     Favorite favorite = favourite("my friend");
     assertEquals("mon ami", favorite.getTranslatedText());
-    assertTrue(repository.getTranslateById(favorite.getLanguageId()).isFavorite());
+    assertTrue(repository.getTranslateById(favorite.getTranslationId()).isFavorite());
 
     click(R.id.iv_favourite);
-    assertFalse(repository.getTranslateById(favorite.getLanguageId()).isFavorite());
+    assertFalse(repository.getTranslateById(favorite.getTranslationId()).isFavorite());
     for (int i = 0; i < 100 && favourite("my friend") != null; i++) Thread.sleep(20);
     assertNull(favourite("my friend"));
   }
