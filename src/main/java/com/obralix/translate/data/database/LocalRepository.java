@@ -233,13 +233,13 @@ public class LocalRepository {
                     // Copying the stored id makes the later save update that row instead of adding
                     // another.
                     translation.setId(translateExist.getId());
-                    translation.setFavorite(translateExist.isFavoriteAlias());
+                    translation.setFavorite(translateExist.isFavorite());
                     translation.setTimestamp(System.currentTimeMillis());
 
                     // A stored row that is not flagged favorite but has a matching Favorite record
                     // is flagged and saved at once, so the FAVOURITE_TRANSLATE event carries the
                     // reused id.
-                    if (!translateExist.isFavoriteAlias() && isFavoriteExisting(translateExist.getSourceText(), translateExist.getSourceLanguage(),
+                    if (!translateExist.isFavorite() && isFavoriteExisting(translateExist.getSourceText(), translateExist.getSourceLanguage(),
                             translateExist.getTranslatedText(), translateExist.getTargetLanguage(), translateExist.getId())) {
                         translation.setFavorite(true);
                         saveTranslate(translation);
@@ -291,11 +291,11 @@ public class LocalRepository {
                         if (TextUtils.equals(translate.getSourceText(), textInput)) {
                             if (!isFromWebsite) {
                                 // Outside website mode, re-entering a text refreshes its timestamp
-                                // and clears the starred flag, which brings back an item hidden
+                                // and clears the hidden flag, which brings back an item hidden
                                 // from the recent list. Website lookups leave stored rows
                                 // unchanged and are not saved.
                                 translate.setTimestamp(System.currentTimeMillis());
-                                translate.setStarred(false);
+                                translate.setHidden(false);
                             }
                             results.add(translate);
                             // Removing the matched row stops a repeated entry in inputTexts from
@@ -407,7 +407,7 @@ public class LocalRepository {
                     List<Translation> oldRecentTranslate = list.subList(lastIndex, list.size());
 
                     for (Translation translate : oldRecentTranslate)
-                        translate.setStarred(true);
+                        translate.setHidden(true);
 
                     daoSession.getTranslateDao().updateInTx(oldRecentTranslate);
                 }
@@ -451,7 +451,7 @@ public class LocalRepository {
         try {
             //Hide items from recent list
             for (Translation translate : translationList) {
-                translate.setStarred(true);
+                translate.setHidden(true);
             }
             updateRecentTranslates(translationList);
             emitter.onNext(Boolean.valueOf(true));

@@ -10,7 +10,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "translations". isHide is the starred field of Translation: a hidden row is left
+ * DAO for table "translations". isHide is the hidden field of Translation: a hidden row is left
  * out of the recent list.
  */
 public class TranslateDao extends AbstractDao<Translation, Long> {
@@ -76,7 +76,7 @@ public class TranslateDao extends AbstractDao<Translation, Long> {
         }
         stmt.bindLong(6, entity.getTimestamp());
         stmt.bindLong(7, entity.isFavorite() ? 1L: 0L);
-        stmt.bindLong(8, entity.isStarred() ? 1L: 0L);
+        stmt.bindLong(8, entity.isHidden() ? 1L: 0L);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TranslateDao extends AbstractDao<Translation, Long> {
         }
         stmt.bindLong(6, entity.getTimestamp());
         stmt.bindLong(7, entity.isFavorite() ? 1L: 0L);
-        stmt.bindLong(8, entity.isStarred() ? 1L: 0L);
+        stmt.bindLong(8, entity.isHidden() ? 1L: 0L);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TranslateDao extends AbstractDao<Translation, Long> {
         entity.setTargetLanguage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setTimestamp(cursor.getLong(offset + 5));
         entity.setFavorite(cursor.getShort(offset + 6) != 0);
-        entity.setStarred(cursor.getShort(offset + 7) != 0);
+        entity.setHidden(cursor.getShort(offset + 7) != 0);
     }
 
     @Override

@@ -18,19 +18,19 @@ public class Translation {
 
     private boolean favorite;
 
-    private boolean starred;
+    private boolean hidden;
 
     /**
-     * favorite and starred are separate flags, and both are false for a new instance. Setting one
+     * favorite and hidden are separate flags, and both are false for a new instance. Setting one
      * never changes the other.
      */
     public Translation() {
         favorite = false;
-        starred = false;
+        hidden = false;
     }
 
     public Translation(Long id, String sourceText, String translatedText, String sourceLanguage,
-                       String targetLanguage, long timestamp, boolean favorite, boolean starred) {
+                       String targetLanguage, long timestamp, boolean favorite, boolean hidden) {
         this.id = id;
         this.sourceText = sourceText;
         this.translatedText = translatedText;
@@ -38,7 +38,7 @@ public class Translation {
         this.targetLanguage = targetLanguage;
         this.timestamp = timestamp;
         this.favorite = favorite;
-        this.starred = starred;
+        this.hidden = hidden;
     }
 
     public Long getId() {
@@ -93,22 +93,15 @@ public class Translation {
         return favorite;
     }
 
-    /**
-     * Reads the same field as isFavorite, so the two always return the same value.
-     */
-    public boolean isFavoriteAlias() {
-        return favorite;
-    }
-
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }
 
-    public boolean isStarred() {
-        return starred;
+    public boolean isHidden() {
+        return hidden;
     }
 
-    public void setStarred(boolean starred) {
-        this.starred = starred;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 }

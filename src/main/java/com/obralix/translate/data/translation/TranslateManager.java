@@ -264,7 +264,7 @@ public class TranslateManager {
                 translation.setSourceLanguage(sourceLanguage);
                 translation.setTranslatedText(translatedTerms.toString().trim());
                 translation.setTargetLanguage(targetLanguage);
-                translation.setStarred(false);
+                translation.setHidden(false);
                 translatedList.add(translation);
             } else {
                 Logger.d("Come over here");
@@ -283,8 +283,8 @@ public class TranslateManager {
                         translation.setSourceLanguage(sourceLanguage);
                         translation.setTranslatedText(translatedText.trim());
                         translation.setTargetLanguage(targetLanguage);
-                        // Only WEBSITE entries are stored with starred set.
-                        translation.setStarred(inputType == InputType.WEBSITE);
+                        // Only WEBSITE entries are stored with hidden set.
+                        translation.setHidden(inputType == InputType.WEBSITE);
                         translatedList.add(translation);
                     }
                     count++;
@@ -366,7 +366,7 @@ public class TranslateManager {
                 translated.setSourceLanguage(sourceLanguage);
                 translated.setTranslatedText(term.trim());
                 translated.setTargetLanguage(targetLanguage);
-                translated.setStarred(true);
+                translated.setHidden(true);
                 matchedTerms.add(translated);
             }
         }
@@ -409,7 +409,7 @@ public class TranslateManager {
                 translation.setSourceLanguage(targetLanguage);
                 translation.setTranslatedText(query.trim());
                 translation.setTargetLanguage(sourceLanguage);
-                translation.setStarred(isWebsiteInputType);
+                translation.setHidden(isWebsiteInputType);
                 translations.add(translation);
             }
             if (DataManager.getInstance().getLocalDatabase() != null && !isWebsiteInputType) {

@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     }
     if (tvTextSource != null && !TextUtils.isEmpty(tvTextSource.getText())) {
       tvTextTarget.setText(translation.getTranslatedText());
-      optionsTranslatedView.setImageFavourite(translation.isFavoriteAlias());
+      optionsTranslatedView.setImageFavourite(translation.isFavorite());
       if (verbConjugationFragment == null) return;
       // The conjugation search always uses the English side: the source text if the source is
       // English, else the translation if the target is English.

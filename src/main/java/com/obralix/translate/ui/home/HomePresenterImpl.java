@@ -115,7 +115,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
             event.getLongValue().equals(currentTranslation.getId())) {
           currentTranslation =
               DataManager.getInstance().getLocalDatabase().getTranslateById(currentTranslation.getId());
-          ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
+          ((HomeView) getView()).setFavourite(currentTranslation.isFavorite());
         }
       }
     }
@@ -146,7 +146,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
         if (currentTranslation != null && currentTranslation.getId() != null) {
           currentTranslation =
               DataManager.getInstance().getLocalDatabase().getTranslateById(currentTranslation.getId());
-          ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
+          ((HomeView) getView()).setFavourite(currentTranslation.isFavorite());
         }
         break;
       case RESET_SOFT_INPUT_MODE:
@@ -185,7 +185,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
         TextUtils.equals(currentTranslation.getSourceLanguage(), sourceLang) &&
         TextUtils.equals(currentTranslation.getTargetLanguage(), targetLang)) {
       currentTranslation.setTimestamp(System.currentTimeMillis());
-      currentTranslation.setStarred(false);
+      currentTranslation.setHidden(false);
       DataManager.getInstance().getLocalDatabase().saveTranslate(currentTranslation);
       if (getView() != null) {
         ((HomeView) getView()).hideTranslating();
@@ -230,12 +230,12 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
     if (currentTranslation == null) {
       return;
     }
-    if (currentTranslation.isFavoriteAlias()) {
+    if (currentTranslation.isFavorite()) {
       DataManager.getInstance().getLocalDatabase().removeFavorite(currentTranslation);
     } else {
       DataManager.getInstance().getLocalDatabase().addFavorite(currentTranslation);
     }
-    ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
+    ((HomeView) getView()).setFavourite(currentTranslation.isFavorite());
   }
 
   @Override public void onResume() {

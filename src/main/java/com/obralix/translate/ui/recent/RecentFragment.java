@@ -333,7 +333,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
                     ToastUtils.showMessage(context, R.string.message_copy_to_clipboard_success);
                     break;
                 case R.id.iv_action_favorite:
-                    if (item.isFavoriteAlias()) {
+                    if (item.isFavorite()) {
                         presenter.unfavouriteItem(item);
                     } else {
                         presenter.favouriteItem(item);

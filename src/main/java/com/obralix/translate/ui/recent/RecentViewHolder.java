@@ -77,7 +77,7 @@ class RecentViewHolder extends BaseViewHolder implements View.OnClickListener, V
             // An expanded row shows up to 100 lines and a collapsed row shows 2.
             tvSourceText.setMaxLines(100);
             tvTargetText.setMaxLines(100);
-            if (item.isFavoriteAlias())
+            if (item.isFavorite())
                 ivActionFavorite.setImageResource(R.drawable.ic_option_fav_actived);
             else
                 ivActionFavorite.setImageResource(R.drawable.ic_favourite_blue);

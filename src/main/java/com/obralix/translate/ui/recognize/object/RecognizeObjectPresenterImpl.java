@@ -104,7 +104,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
         for (Translation savedTranslation : savedResults) {
             if (TextUtils.equals(savedTranslation.getSourceText(), sourceText)
                     && TextUtils.equals(savedTranslation.getTranslatedText(), translatedText)) {
-                return savedTranslation.isFavoriteAlias();
+                return savedTranslation.isFavorite();
             }
         }
         return false;
@@ -118,7 +118,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
                 if (TextUtils.equals(savedTranslation.getSourceText(), sourceText)
                         && TextUtils.equals(savedTranslation.getTranslatedText(), translatedText)) {
                     // si ya es un favorito
-                    if (savedTranslation.isFavoriteAlias()) {
+                    if (savedTranslation.isFavorite()) {
                         localRepository.removeFavorite(savedTranslation);
                     } else {
                         localRepository.addFavorite(savedTranslation);
