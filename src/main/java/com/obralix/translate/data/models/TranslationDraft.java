@@ -1,38 +1,38 @@
 package com.obralix.translate.data.models;
 
 /**
- * Only originalText is fixed at construction, and it has no setter. translatedText and notes stay
+ * Only languageCode is fixed at construction, and it has no setter. displayName and sortName stay
  * null, and both flags stay false, until they are set.
  */
 public class TranslationDraft {
-    private String originalText;
-    private String translatedText;
-    private boolean starred;
+    private String languageCode;
+    private String displayName;
+    private boolean supported;
     private boolean pinned;
-    private String notes;
+    private String sortName;
 
-    public TranslationDraft(String originalText) {
-        this.originalText = originalText;
+    public TranslationDraft(String languageCode) {
+        this.languageCode = languageCode;
     }
 
-    public String getOriginalText() {
-        return originalText;
+    public String getLanguageCode() {
+        return languageCode;
     }
 
-    public String getTranslatedText() {
-        return translatedText;
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public void setTranslatedText(String translatedText) {
-        this.translatedText = translatedText;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public boolean isStarred() {
-        return starred;
+    public boolean isSupported() {
+        return supported;
     }
 
-    public void setStarred(boolean starred) {
-        this.starred = starred;
+    public void setSupported(boolean supported) {
+        this.supported = supported;
     }
 
     public boolean isPinned() {
@@ -43,11 +43,11 @@ public class TranslationDraft {
         this.pinned = pinned;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getSortName() {
+        return sortName;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setSortName(String sortName) {
+        this.sortName = sortName;
     }
 }

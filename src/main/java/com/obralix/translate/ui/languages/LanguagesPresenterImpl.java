@@ -152,7 +152,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
                             (languageType == 4 && CommonUtils.isRtlLanguage(language))) {
                         continue;
                     }
-                    // Main entries are unpinned. The starred flag carries whether the fragment
+                    // Main entries are unpinned. The supported flag carries whether the fragment
                     // supports the language.
                     addLanguage(languageList, language, false, isSupport);
                 }
@@ -168,7 +168,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
 
     private void publishLanguages(Bundle data, List<TranslationDraft> mLanguages, List<TranslationDraft> loadedLanguages)
             throws Exception {
-        // Sorts by the normalized name in notes. An entry with empty notes compares equal to
+        // Sorts by the normalized name in sortName. An entry with empty sortName compares equal to
         // anything.
         Collections.sort(loadedLanguages, (lhs, rhs) -> compareLanguages(lhs, rhs));
         // The auto-detect entry goes first among the non-recent entries, and only for a source
@@ -176,9 +176,9 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
         if (data != null && data.getBoolean("KEY_LANGUAGE_SOURCE", false) &&
                 data.getBoolean("KEY_SHOW_AUTO_DETECT", false)) {
             TranslationDraft autoDetect = new TranslationDraft("auto");
-            autoDetect.setTranslatedText(CommonUtils.getLanguageDisplayName(context, "auto"));
+            autoDetect.setDisplayName(CommonUtils.getLanguageDisplayName(context, "auto"));
             autoDetect.setPinned(false);
-            autoDetect.setStarred(false);
+            autoDetect.setSupported(false);
             loadedLanguages.add(0, autoDetect);
         }
         mLanguages.addAll(loadedLanguages);
@@ -190,8 +190,8 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
     }
 
     private static int compareLanguages(TranslationDraft lhs, TranslationDraft rhs) {
-        if (lhs != null && !TextUtils.isEmpty(lhs.getNotes()) && rhs != null) {
-            return lhs.getNotes().compareToIgnoreCase(rhs.getNotes());
+        if (lhs != null && !TextUtils.isEmpty(lhs.getSortName()) && rhs != null) {
+            return lhs.getSortName().compareToIgnoreCase(rhs.getSortName());
         }
         return 0;
     }
@@ -221,13 +221,13 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
     }
 
     private void addLanguage(List<TranslationDraft> list, String language, boolean isPinned, boolean isStarred) {
-        // Empty names are dropped. Notes holds the normalized display name used for sorting.
+        // Empty names are dropped. sortName holds the normalized display name used for sorting.
         if (!TextUtils.isEmpty(language)) {
             TranslationDraft draft = new TranslationDraft(language);
-            draft.setTranslatedText(CommonUtils.getLanguageDisplayName(context, language));
+            draft.setDisplayName(CommonUtils.getLanguageDisplayName(context, language));
             draft.setPinned(isPinned);
-            draft.setStarred(isStarred);
-            draft.setNotes(ToastUtils.normalize(draft.getTranslatedText()));
+            draft.setSupported(isStarred);
+            draft.setSortName(ToastUtils.normalize(draft.getDisplayName()));
             list.add(draft);
         }
     }

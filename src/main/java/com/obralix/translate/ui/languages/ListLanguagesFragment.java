@@ -375,59 +375,59 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
                     if (languageType == 2) {
                         // Picking the current phrasebook target as source swaps the pair, so both
                         // sides never match.
-                        if (TextUtils.equals(item.getOriginalText(), prefs.getPhrasebookTargetLanguage())) {
+                        if (TextUtils.equals(item.getLanguageCode(), prefs.getPhrasebookTargetLanguage())) {
                             prefs.setPhrasebookTargetLanguage(prefs.getPhrasebookSourceLanguage());
                         }
-                        prefs.setPhrasebookSourceLanguage(item.getOriginalText());
+                        prefs.setPhrasebookSourceLanguage(item.getLanguageCode());
                         EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_PHRASEBOOK_SOURCE);
                     } else {
                         // Swap rule, e.g. source "en", target "fr", pick "fr" as source: target
                         // becomes "en", source "fr". With source "auto" the target is kept, so
                         // both can read "fr".
-                        if (TextUtils.equals(item.getOriginalText(), prefs.getTargetLanguage()) && !"auto".equals(prefs.getSourceLanguage())) {
+                        if (TextUtils.equals(item.getLanguageCode(), prefs.getTargetLanguage()) && !"auto".equals(prefs.getSourceLanguage())) {
                             prefs.setTargetLanguage(prefs.getSourceLanguage());
                             // Posted 100 ms later, so listeners receive CHANGED_LANGUAGE_SOURCE
                             // before the target event.
                             new Handler().postDelayed(ListLanguagesFragment::notifyTargetChanged, 100);
                         }
-                        prefs.setSourceLanguage(item.getOriginalText());
+                        prefs.setSourceLanguage(item.getLanguageCode());
                         EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
                     }
                 } else {
                     switch (languageType) {
                         case 2: {
-                            if (TextUtils.equals(item.getOriginalText(), prefs.getPhrasebookSourceLanguage())) {
+                            if (TextUtils.equals(item.getLanguageCode(), prefs.getPhrasebookSourceLanguage())) {
                                 prefs.setPhrasebookSourceLanguage(prefs.getPhrasebookTargetLanguage());
                             }
-                            prefs.setPhrasebookTargetLanguage(item.getOriginalText());
+                            prefs.setPhrasebookTargetLanguage(item.getLanguageCode());
                             EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_PHRASEBOOK_TARGET);
                             break;
                         }
                         // Website target has no source to swap with; only the target is stored.
                         case 3: {
-                            prefs.setWebsiteTargetLanguage(item.getOriginalText());
+                            prefs.setWebsiteTargetLanguage(item.getLanguageCode());
                             EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_WEBSITE_TARGET);
                             break;
                         }
                         default: {
                             // Mirrors the source swap: picking the current source as target moves
                             // the old target into source.
-                            if (TextUtils.equals(item.getOriginalText(), prefs.getSourceLanguage())) {
+                            if (TextUtils.equals(item.getLanguageCode(), prefs.getSourceLanguage())) {
                                 prefs.setSourceLanguage(prefs.getTargetLanguage());
                                 new Handler().postDelayed(ListLanguagesFragment::notifySourceChanged, 100);
                             }
-                            prefs.setTargetLanguage(item.getOriginalText());
+                            prefs.setTargetLanguage(item.getLanguageCode());
                             EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_TARGET);
                             break;
                         }
                     }
                 }
                 // "auto" never enters the recent list; phrasebook picks use their own recent list.
-                if (!"auto".equals(item.getOriginalText())) {
+                if (!"auto".equals(item.getLanguageCode())) {
                     if (languageType != 2) {
-                        prefs.addRecentLanguage(item.getOriginalText());
+                        prefs.addRecentLanguage(item.getLanguageCode());
                     } else {
-                        prefs.addRecentPhrasebookLanguage(item.getOriginalText());
+                        prefs.addRecentPhrasebookLanguage(item.getLanguageCode());
                     }
                 }
             }

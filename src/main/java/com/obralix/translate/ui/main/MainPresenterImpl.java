@@ -168,15 +168,15 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 for (String language : supported) {
                     TranslationDraft draft = new TranslationDraft(language);
                     String title = CommonUtils.getLanguageDisplayName(context, language);
-                    draft.setNotes(ToastUtils.capitalize(title));
+                    draft.setSortName(ToastUtils.capitalize(title));
                     draftList.add(draft);
                 }
 
                 // Sorts by display name, ignoring case. The comparator returns 0 when a name is
                 // null or empty, so such entries are not ordered.
                 Collections.sort(draftList, (o1, o2) -> {
-                    if (o1 != null && !TextUtils.isEmpty(o1.getNotes()) && o2 != null) {
-                        return o1.getNotes().compareToIgnoreCase(o2.getNotes());
+                    if (o1 != null && !TextUtils.isEmpty(o1.getSortName()) && o2 != null) {
+                        return o1.getSortName().compareToIgnoreCase(o2.getSortName());
                     }
                     return 0;
                 });
@@ -185,7 +185,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 // dialog shows.
                 String[] languageCodes = new String[draftList.size()];
                 for (int i = 0; i < languageCodes.length; i++) {
-                    languageCodes[i] = draftList.get(i).getOriginalText();
+                    languageCodes[i] = draftList.get(i).getLanguageCode();
                 }
 
                 Integer[] locales = findLanguageIndices(languageCodes);

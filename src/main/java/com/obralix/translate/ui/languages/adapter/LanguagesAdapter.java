@@ -119,13 +119,13 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (language == null) return;
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.tvCountryName.setText(language.getTranslatedText());
-            viewHolder.ivCountry.setImageResource(CommonUtils.getFlagResId(context, language.getOriginalText()));
+            viewHolder.tvCountryName.setText(language.getDisplayName());
+            viewHolder.ivCountry.setImageResource(CommonUtils.getFlagResId(context, language.getLanguageCode()));
             viewHolder.ivSupportedTranslate.setVisibility(View.VISIBLE);
-            // The TTS and STT icons follow isStarred, which the presenter sets from language
+            // The TTS and STT icons follow isSupported, which the presenter sets from language
             // support.
-            viewHolder.ivSupportedTTS.setVisibility(language.isStarred() ? View.VISIBLE : View.INVISIBLE);
-            viewHolder.ivSupportedSTT.setVisibility(language.isStarred() ? View.VISIBLE : View.INVISIBLE);
+            viewHolder.ivSupportedTTS.setVisibility(language.isSupported() ? View.VISIBLE : View.INVISIBLE);
+            viewHolder.ivSupportedSTT.setVisibility(language.isSupported() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -216,7 +216,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Case-insensitive match on the normalized display name or on the original text. Pinned
+     * Case-insensitive match on the normalized display name or on the language code. Pinned
      * entries never appear in results.
      */
     private List<TranslationDraft> filterLanguages(String constraint) {
@@ -228,8 +228,8 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         List<TranslationDraft> filterList = new ArrayList<>();
         for (TranslationDraft language : this.allLanguages) {
             if (language == null || language.isPinned()) continue;
-            translatedValue = language.getTranslatedText().toLowerCase();
-            originalValue = language.getOriginalText().toLowerCase();
+            translatedValue = language.getDisplayName().toLowerCase();
+            originalValue = language.getLanguageCode().toLowerCase();
             normalizeValue = ToastUtils.normalize(translatedValue);
             if (normalizeValue.contains(searchTerm) || originalValue.contains(searchTerm)) {
                 filterList.add(language);
