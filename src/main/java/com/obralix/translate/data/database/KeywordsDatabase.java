@@ -62,7 +62,7 @@ public class KeywordsDatabase extends SQLiteOpenHelper {
 
     }
 
-    @Override public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    @Override public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

@@ -88,8 +88,8 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> applyFavoriteStates(results, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) result -> logFavoriteFilterSuccess(result),
-                        (Consumer<Throwable>) error -> logFavoriteFilterError(error));
+                .subscribe(result -> logFavoriteFilterSuccess(result),
+                        error -> logFavoriteFilterError(error));
     }
 
     private void applyFavoriteStates(final List<Translation> results, ObservableEmitter emitter) throws Exception {
@@ -133,17 +133,17 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> setFavoriteSync(favorite, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) result -> logSetFavoriteSuccess(result),
-                        (Consumer<Throwable>) error -> logSetFavoriteError(error));
+                .subscribe(result -> logSetFavoriteSuccess(result),
+                        error -> logSetFavoriteError(error));
     }
 
     private void setFavoriteSync(Favorite favorite, ObservableEmitter emitter) throws Exception {
         try {
             List<Translation> results = daoSession.getTranslateDao()
-                    .queryBuilder().where(TranslateDao.Properties.inputText.eq((Object) favorite.getSourceText()),
-                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) favorite.getSourceLanguage()),
-                                    TranslateDao.Properties.translatedText.eq((Object) favorite.getTranslatedText()),
-                                    TranslateDao.Properties.translatedLanguage.eq((Object) favorite.getTargetLanguage())})
+                    .queryBuilder().where(TranslateDao.Properties.inputText.eq(favorite.getSourceText()),
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(favorite.getSourceLanguage()),
+                                    TranslateDao.Properties.translatedText.eq(favorite.getTranslatedText()),
+                                    TranslateDao.Properties.translatedLanguage.eq(favorite.getTargetLanguage())})
                     .build().list();
 
             if (!ToastUtils.isListEmpty(results)) {
@@ -214,9 +214,9 @@ public class LocalRepository {
             // rows whose own two texts match one result.
             existedTranslates = daoSession.getTranslateDao()
                     .queryBuilder().where(TranslateDao.Properties.inputText.in(sourceTexts),
-                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) srcLang),
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(srcLang),
                                     TranslateDao.Properties.translatedText.in(textList),
-                                    TranslateDao.Properties.translatedLanguage.eq((Object) transLang)})
+                                    TranslateDao.Properties.translatedLanguage.eq(transLang)})
                     .orderAsc(TranslateDao.Properties.createdTime)
                     .build().list();
         } catch (Exception err) {
@@ -281,8 +281,8 @@ public class LocalRepository {
             if (!CommonUtils.isListEmpty(inputTexts)) {
                 List<Translation> translateData = daoSession.getTranslateDao()
                         .queryBuilder().where(TranslateDao.Properties.inputText.in(inputTexts),
-                                new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) String.valueOf(langFrom)),
-                                        TranslateDao.Properties.translatedLanguage.eq((Object) String.valueOf(langTo))})
+                                new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(String.valueOf(langFrom)),
+                                        TranslateDao.Properties.translatedLanguage.eq(String.valueOf(langTo))})
                         .orderAsc(TranslateDao.Properties.createdTime)
                         .build().list();
 
@@ -347,7 +347,7 @@ public class LocalRepository {
         try {
             // String.valueOf maps a null text to "null".
             List<DetectedLanguage> list = daoSession.getDetectedLanguageDao()
-                    .queryBuilder().where(DetectedLanguageDao.Properties.text.eq((Object) String.valueOf(text)))
+                    .queryBuilder().where(DetectedLanguageDao.Properties.text.eq(String.valueOf(text)))
                     .build().list();
 
             if (!ToastUtils.isListEmpty(list)) {
@@ -375,7 +375,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<Translation>>) emitter -> queryRecentTranslatePage(pageNumber, pageSize, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logRecentPageError(error));
+                .subscribe(onSuccess, error -> logRecentPageError(error));
     }
 
     private void queryRecentTranslatePage(int pageNumber, int pageSize, ObservableEmitter emitter) throws Exception {
@@ -579,7 +579,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<SupportedDialect>>) emitter -> queryPhrases(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhrasesError(error));
+                .subscribe(onSuccess, error -> logPhrasesError(error));
     }
 
     private void queryPhrases(ObservableEmitter emitter) throws Exception {
@@ -630,7 +630,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<PhraseItem>>) emitter -> queryPhraseItems(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhraseItemsError(error));
+                .subscribe(onSuccess, error -> logPhraseItemsError(error));
     }
 
     private void queryPhraseItems(ObservableEmitter emitter) throws Exception {
@@ -658,7 +658,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<PhraseCategory>>) emitter -> queryCategories(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logCategoriesError(error));
+                .subscribe(onSuccess, error -> logCategoriesError(error));
     }
 
     private void queryCategories(ObservableEmitter emitter) throws Exception {
@@ -689,7 +689,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<Phrase>>) emitter -> queryPhraseExamples(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhraseExamplesError(error));
+                .subscribe(onSuccess, error -> logPhraseExamplesError(error));
     }
 
     private void queryPhraseExamples(ObservableEmitter emitter) throws Exception {
@@ -752,10 +752,10 @@ public class LocalRepository {
     private boolean isFavoriteExisting(String sourceText, String sourceLang, String targetTxt, String targetLang, Long translateId) {
         if (daoSession != null) {
             List<Favorite> favorites = daoSession.getFavoriteDao()
-                    .queryBuilder().where(FavoriteDao.Properties.sourceText.eq((Object) sourceText),
-                            new WhereCondition[]{FavoriteDao.Properties.sourceLanguage.eq((Object) sourceLang),
-                                    FavoriteDao.Properties.targetText.eq((Object) targetTxt),
-                                    FavoriteDao.Properties.targetLanguage.eq((Object) targetLang)})
+                    .queryBuilder().where(FavoriteDao.Properties.sourceText.eq(sourceText),
+                            new WhereCondition[]{FavoriteDao.Properties.sourceLanguage.eq(sourceLang),
+                                    FavoriteDao.Properties.targetText.eq(targetTxt),
+                                    FavoriteDao.Properties.targetLanguage.eq(targetLang)})
                     .build().list();
 
             if (!ToastUtils.isListEmpty(favorites)) {
@@ -780,7 +780,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<Favorite>>) emitter -> queryFavoritePage(pageNumber, pageSize, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logFavoritePageError(error));
+                .subscribe(onSuccess, error -> logFavoritePageError(error));
     }
 
     private void queryFavoritePage(int pageNumber, int pageSize, ObservableEmitter emitter) throws Exception {
@@ -849,8 +849,8 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> deleteFavoriteByTranslateId(translateId, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) result -> logDeleteFavoriteSuccess(translateId, result),
-                        (Consumer<Throwable>) error -> logDeleteFavoriteError(error));
+                .subscribe(result -> logDeleteFavoriteSuccess(translateId, result),
+                        error -> logDeleteFavoriteError(error));
     }
 
     private void deleteFavoriteByTranslateId(final Long translateId, ObservableEmitter emitter) {
@@ -972,7 +972,7 @@ public class LocalRepository {
     private void queryVerbConjugates(String verbText, ObservableEmitter emitter) throws Exception {
         try {
             List<VerbConjugate> list = daoSession.getVerbConjugatesDao()
-                    .queryBuilder().where(VerbConjugatesDBDao.Properties.textKey.eq((Object) verbText.toLowerCase()))
+                    .queryBuilder().where(VerbConjugatesDBDao.Properties.textKey.eq(verbText.toLowerCase()))
                     .build().list();
 
             ConjugationResponse conjugationResponse = new ConjugationResponse();
@@ -1018,7 +1018,7 @@ public class LocalRepository {
     public WebHistory findWebHistory(String url) {
         if (daoSession != null) {
             List<WebHistory> list = daoSession.getWebHistoryDao().queryBuilder()
-                    .where(WebHistoryDao.Properties.url.eq((Object) url))
+                    .where(WebHistoryDao.Properties.url.eq(url))
                     .build().list();
 
             if (!ToastUtils.isListEmpty(list)) {
@@ -1058,21 +1058,21 @@ public class LocalRepository {
                 (results, filterResults) -> mergeSuggestions(results, filterResults)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) suggestionResults -> notifySuggestionsResult(callback, text, suggestionResults),
-                        (Consumer<Throwable>) throwable -> notifySuggestionsError(callback, text, throwable));
+                .subscribe(suggestionResults -> notifySuggestionsResult(callback, text, suggestionResults),
+                        throwable -> notifySuggestionsError(callback, text, throwable));
     }
 
     private void querySuggestionsByText(String lang, String text, int localLimit, ObservableEmitter emitter) {
         try {
             List<Translation> results = daoSession.getTranslateDao().queryBuilder()
                     .where(TranslateDao.Properties.isHide.eq(false),
-                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) lang), TranslateDao.Properties.inputText.like(text + "%")})
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(lang), TranslateDao.Properties.inputText.like(text + "%")})
                     .limit(localLimit).orderDesc(TranslateDao.Properties.createdTime).build().list();
 
             List<TranslationQuery> queries = new ArrayList<>();
             if (!ToastUtils.isListEmpty(results)) {
-                for (Translation msg : results) {
-                    TranslationQuery query = new TranslationQuery(msg.getSourceText());
+                for (Translation translation : results) {
+                    TranslationQuery query = new TranslationQuery(translation.getSourceText());
                     // Deduplication relies on TranslationQuery equality, so a source text stored
                     // several times shows up once. The loop stops at localLimit distinct entries.
                     if (queries.indexOf(query) < 0) {
@@ -1153,10 +1153,10 @@ public class LocalRepository {
                 List<SuggestionRecord> enResults = daoSession.getEnglishDao().queryBuilder().limit(limit)
                         .where(EnglishDao.Properties.Normalized.like(input + "%")).build().list();
                 if (!ToastUtils.isListEmpty(enResults)) {
-                    for (SuggestionRecord msg : enResults) {
+                    for (SuggestionRecord item : enResults) {
                         // Null rows are skipped, so fewer than limit entries may be emitted.
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1167,9 +1167,9 @@ public class LocalRepository {
                 List<SuggestionItem> frResults = daoSession.getFrenchDao().queryBuilder().limit(limit)
                         .where(FrenchDao.Properties.Normalized.like(input + "%")).build().list();
                 if (!ToastUtils.isListEmpty(frResults)) {
-                    for (SuggestionItem msg : frResults) {
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                    for (SuggestionItem item : frResults) {
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1181,9 +1181,9 @@ public class LocalRepository {
                         .where(GermanDao.Properties.Normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(deResults)) {
-                    for (SuggestionRow msg : deResults) {
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                    for (SuggestionRow item : deResults) {
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1195,9 +1195,9 @@ public class LocalRepository {
                         .where(DutchDao.Properties.Normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(nlResults)) {
-                    for (SuggestionEntity msg : nlResults) {
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                    for (SuggestionEntity item : nlResults) {
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1294,9 +1294,9 @@ public class LocalRepository {
         }
     }
 
-    void saveGermanSuggestions(List<SuggestionRow> suggestionRecordList) {
-        if (daoSession != null && !ToastUtils.isListEmpty(suggestionRecordList)) {
-            daoSession.getGermanDao().insertOrReplaceInTx(suggestionRecordList);
+    void saveGermanSuggestions(List<SuggestionRow> suggestionRowList) {
+        if (daoSession != null && !ToastUtils.isListEmpty(suggestionRowList)) {
+            daoSession.getGermanDao().insertOrReplaceInTx(suggestionRowList);
         }
     }
 

@@ -55,7 +55,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {}
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 
     private void createDatabaseIfMissing() {
         // The asset is copied only when the file is absent. An existing file is reused as it

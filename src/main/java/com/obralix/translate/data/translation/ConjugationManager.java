@@ -155,7 +155,7 @@ public class ConjugationManager {
                     while (allConjugationTypes.hasNext()) {
                         String typeString = allConjugationTypes.next();
                         String conjugationBody = jsonTable.getJSONObject(typeString).toString();
-                        map.put(typeString, (Conjugation) JsonUtils.fromJson(conjugationBody, Conjugation.class));
+                        map.put(typeString, JsonUtils.fromJson(conjugationBody, Conjugation.class));
                     }
                     verbConjugations.add(map);
                 } catch (Exception e) {

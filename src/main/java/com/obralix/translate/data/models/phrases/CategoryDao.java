@@ -210,7 +210,7 @@ public class CategoryDao extends AbstractDao<PhraseCategory, Long> {
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         // Position 2, not 1: the id keeps position 1 even when it is left unbound, so every later
         // field is shifted by one from its ordinal.
