@@ -39,7 +39,7 @@ public class KeywordSearch {
      * With no network connection, this reports the connection error string and returns without
      * sending any request.
      */
-    public void search(String key, String locale) {
+    public void search(String query, String languageCode) {
         if (!ToastUtils.isNetworkConnected(BaseApplication.getInstance())) {
             if (callback != null) {
                 callback.onError(BaseApplication.getInstance().getString(R.string.msg_error_network_connect));
@@ -47,7 +47,7 @@ public class KeywordSearch {
             return;
         }
 
-        Disposable disposable = repository.getSuggestions(key, locale)
+        Disposable disposable = repository.getSuggestions(query, languageCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::parseResponse, this::onError);
@@ -55,15 +55,15 @@ public class KeywordSearch {
     }
 
     /**
-     * Expects a JSON array whose element 0 is the source language and element 1 an array of
-     * keywords. For example, [lang, ["a", "b"]] yields two SERVER queries. A null response or an
+     * Expects a JSON array whose element 0 is the query and element 1 an array of keywords. For
+     * example, [query, ["a", "b"]] yields two SERVER queries. A null response or an
      * array with fewer than two elements reports "Keyword data is null".
      */
     private void parseResponse(String response) throws Exception {
         if (response != null) {
             JSONArray jsonArray = new JSONArray(response);
             if (jsonArray.length() > 1) {
-                String sourceLanguage = jsonArray.get(0).toString();
+                String query = jsonArray.get(0).toString();
                 JSONArray keywordsJSON = jsonArray.getJSONArray(1);
                 List<TranslationQuery> queryList = new ArrayList<>();
                 if (keywordsJSON != null) {
@@ -73,7 +73,7 @@ public class KeywordSearch {
                     }
                 }
                 if (callback != null) {
-                    callback.onKeywords(queryList, sourceLanguage);
+                    callback.onKeywords(queryList, query);
                 }
                 return;
             }
@@ -90,7 +90,7 @@ public class KeywordSearch {
     }
 
     public interface KeywordCallback {
-        void onKeywords(List<TranslationQuery> keywordList, String sourceLanguage);
+        void onKeywords(List<TranslationQuery> keywordList, String query);
 
         void onError(String message);
     }

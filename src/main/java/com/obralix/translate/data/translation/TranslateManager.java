@@ -81,7 +81,7 @@ public class TranslateManager {
      * syncing, and 1 when the request is allowed. The first two still deliver an empty list to the
      * callback, so callers always get a result. Any other value does nothing.
      */
-    public void translate(InputType inputType, String sourceLanguage, String targetLanguage,
+    public void translate(InputType inputType, String targetLanguage, String sourceLanguage,
                           String... sourceTexts) {
         int count = 0;
         for (String text : sourceTexts) {
@@ -121,9 +121,9 @@ public class TranslateManager {
                         }
                         return;
                     }
-                    if (sourceLanguage == null || targetLanguage == null) {
+                    if (targetLanguage == null || sourceLanguage == null) {
                         if (translateCallback != null) {
-                            translateCallback.onError(sourceLanguage == null ? "targetLanguage null" : "sourceLanguage null");
+                            translateCallback.onError(targetLanguage == null ? "targetLanguage null" : "sourceLanguage null");
                         }
                         return;
                     }
@@ -131,7 +131,7 @@ public class TranslateManager {
                     // buildWebsiteResults use it to order the final results.
                     List<String> sourceList = new ArrayList<>(Arrays.asList(sourceTexts));
                     DataManager.getInstance().getLocalDatabase()
-                            .searchTranslatesByTexts(Arrays.asList(sourceTexts), targetLanguage, sourceLanguage, inputType, new Observer<List<Translation>>() {
+                            .searchTranslatesByTexts(Arrays.asList(sourceTexts), sourceLanguage, targetLanguage, inputType, new Observer<List<Translation>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
@@ -149,18 +149,18 @@ public class TranslateManager {
                                     // with inputs "b", "b" it gets the second "b".
                                     if (cachedTranslations.size() < sourceTexts.length) {
                                         List<String> translatedTerms = new ArrayList<>();
-                                        for (Translation temp : cachedTranslations) {
-                                            translatedTerms.add(temp.getSourceText());
+                                        for (Translation cached : cachedTranslations) {
+                                            translatedTerms.add(cached.getSourceText());
                                         }
-                                        List<String> suggestions = new ArrayList<>();
+                                        List<String> uncachedTexts = new ArrayList<>();
                                         for (String term : sourceTexts) {
                                             if (!translatedTerms.remove(term)) {
-                                                suggestions.add(term);
+                                                uncachedTexts.add(term);
                                             }
                                         }
-                                        if (!suggestions.isEmpty()) {
-                                            translateTexts(inputType, sourceLanguage, targetLanguage, cachedTranslations,
-                                                    sourceList, suggestions.toArray(new String[0]));
+                                        if (!uncachedTexts.isEmpty()) {
+                                            translateTexts(inputType, targetLanguage, sourceLanguage, cachedTranslations,
+                                                    sourceList, uncachedTexts.toArray(new String[0]));
                                         } else if (translateCallback != null) {
                                             translateCallback.onTranslated(cachedTranslations);
                                         }
@@ -176,7 +176,7 @@ public class TranslateManager {
                                     Logger.i(e);
                                     // If the cache lookup fails, every text is translated online
                                     // with an empty cache list.
-                                    translateTexts(inputType, sourceLanguage, targetLanguage, new ArrayList<>(), sourceList, sourceTexts);
+                                    translateTexts(inputType, targetLanguage, sourceLanguage, new ArrayList<>(), sourceList, sourceTexts);
                                 }
 
                                 @Override
@@ -193,37 +193,37 @@ public class TranslateManager {
      * containing newlines is sent as separate lines, so "hi\nbye" becomes ["hi", "bye"].
      * onTranslateResponse joins them back into one Translation.
      */
-    private void translateTexts(InputType inputType, String sourceLanguage, String targetLanguage,
+    private void translateTexts(InputType inputType, String targetLanguage, String sourceLanguage,
                                 List<Translation> cachedTranslations, List<String> sourceList, String... sourceTexts) {
-        if (isSameLanguage(inputType, sourceLanguage, targetLanguage, cachedTranslations, sourceList, sourceTexts)) {
+        if (isSameLanguage(inputType, targetLanguage, sourceLanguage, cachedTranslations, sourceList, sourceTexts)) {
             return;
         }
-        String[] textSuggestions = sourceTexts;
+        String[] requestTexts = sourceTexts;
         // Plain text with several lines is sent line by line
         if (inputType == InputType.TEXT && sourceTexts.length == 1) {
             String inputText = sourceTexts[0];
             if (!TextUtils.isEmpty(inputText) && inputText.contains("\n")) {
-                textSuggestions = inputText.split(Pattern.quote("\n"));
+                requestTexts = inputText.split(Pattern.quote("\n"));
             }
         }
-        final String[] finalTextSuggestions = textSuggestions;
-        Disposable resultDisposable = repository.translate(CommonUtils.getBaseLanguageCode(sourceLanguage),
-                CommonUtils.getBaseLanguageCode(targetLanguage), textSuggestions)
+        final String[] finalRequestTexts = requestTexts;
+        Disposable resultDisposable = repository.translate(CommonUtils.getBaseLanguageCode(targetLanguage),
+                CommonUtils.getBaseLanguageCode(sourceLanguage), requestTexts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(encodeTranslated -> onTranslateResponse(sourceTexts, inputType, finalTextSuggestions, targetLanguage,
-                        sourceLanguage, cachedTranslations, sourceList, encodeTranslated),
-                        throwable -> onTranslateError(inputType, sourceList, cachedTranslations, targetLanguage, sourceLanguage, throwable));
+                .subscribe(encodedResponse -> onTranslateResponse(sourceTexts, inputType, finalRequestTexts, sourceLanguage,
+                        targetLanguage, cachedTranslations, sourceList, encodedResponse),
+                        throwable -> onTranslateError(inputType, sourceList, cachedTranslations, sourceLanguage, targetLanguage, throwable));
 
         disposables.add(resultDisposable);
     }
 
-    private void onTranslateResponse(String[] sourceTexts, InputType inputType, String[] textSuggestions,
+    private void onTranslateResponse(String[] sourceTexts, InputType inputType, String[] requestTexts,
                                      String sourceLanguage, String targetLanguage, List<Translation> cachedTranslations,
-                                     List<String> sourceList, String encodeTranslated) throws Exception {
+                                     List<String> sourceList, String encodedResponse) throws Exception {
         // The repository returns an encoded body, and it must be decoded before it is parsed as
         // JSON.
-        String jsonResult = TranslateCodec.decode(encodeTranslated);
+        String jsonResult = TranslateCodec.decode(encodedResponse);
         Logger.d("Response: " + jsonResult);
 
         TranslateResponse response = JsonUtils.fromJson(jsonResult, TranslateResponse.class);
@@ -241,7 +241,7 @@ public class TranslateManager {
             // beyond the number of returned translations are dropped.
             if (sourceTexts.length == 1 && inputType == InputType.TEXT) {
                 StringBuilder translatedTerms = new StringBuilder();
-                int length = textSuggestions.length;
+                int length = requestTexts.length;
                 for (int i = 0; i < length; i++) {
                     if (i < response.data.translations.size()) {
                         // "&#39;", "&quot;" and " `" are all turned into an apostrophe before the
@@ -397,18 +397,18 @@ public class TranslateManager {
      * translation and true is returned, so no request is sent. Echoed entries are saved to the
      * database except for WEBSITE input.
      */
-    private boolean isSameLanguage(InputType inputType, String sourceLanguage, String targetLanguage,
+    private boolean isSameLanguage(InputType inputType, String targetLanguage, String sourceLanguage,
                                    List<Translation> cachedTranslations, List<String> sourceList, String... sourceTexts) {
         boolean isWebsiteInputType = (inputType == InputType.WEBSITE);
-        if (TextUtils.equals(CommonUtils.getBaseLanguageCode(sourceLanguage), CommonUtils.getBaseLanguageCode(targetLanguage))) {
+        if (TextUtils.equals(CommonUtils.getBaseLanguageCode(targetLanguage), CommonUtils.getBaseLanguageCode(sourceLanguage))) {
             List<Translation> translations = new ArrayList<>();
             for (String query : sourceTexts) {
                 Translation translation = new Translation();
                 translation.setTimestamp(System.currentTimeMillis());
                 translation.setSourceText(query.trim());
-                translation.setSourceLanguage(targetLanguage);
+                translation.setSourceLanguage(sourceLanguage);
                 translation.setTranslatedText(query.trim());
-                translation.setTargetLanguage(sourceLanguage);
+                translation.setTargetLanguage(targetLanguage);
                 translation.setHidden(isWebsiteInputType);
                 translations.add(translation);
             }
@@ -486,14 +486,14 @@ public class TranslateManager {
             text = null;
         }
         Logger.i("detectLanguageOnline: " + text);
-        String[] textSuggestions = sourceTexts;
+        String[] requestTexts = sourceTexts;
         if (text != null) {
-            textSuggestions = new String[]{text};
+            requestTexts = new String[]{text};
         }
-        Disposable resultDisposable = repository.detect(textSuggestions)
+        Disposable resultDisposable = repository.detect(requestTexts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(encodeTranslated -> parseDetectedLanguage(sourceTexts, encodeTranslated),
+                .subscribe(encodedResponse -> parseDetectedLanguage(sourceTexts, encodedResponse),
                         this::onDetectError);
         disposables.add(resultDisposable);
     }
@@ -502,8 +502,8 @@ public class TranslateManager {
      * Reads data.detections as an array of entry arrays and uses the language of the first entry
      * of the first array. Any parse failure is logged and ends in onDetectError("Data null.").
      */
-    private void parseDetectedLanguage(String[] sourceTexts, String encodeTranslated) throws Exception {
-        String resultJson = TranslateCodec.decode(encodeTranslated);
+    private void parseDetectedLanguage(String[] sourceTexts, String encodedResponse) throws Exception {
+        String resultJson = TranslateCodec.decode(encodedResponse);
         Logger.d("Response: " + resultJson);
 
         String languageShortName = "";
