@@ -88,8 +88,8 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> applyFavoriteStates(results, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) result -> logFavoriteFilterSuccess(result),
-                        (Consumer<Throwable>) error -> logFavoriteFilterError(error));
+                .subscribe(result -> logFavoriteFilterSuccess(result),
+                        error -> logFavoriteFilterError(error));
     }
 
     private void applyFavoriteStates(final List<Translation> results, ObservableEmitter emitter) throws Exception {
@@ -133,17 +133,17 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> setFavoriteSync(favorite, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) result -> logSetFavoriteSuccess(result),
-                        (Consumer<Throwable>) error -> logSetFavoriteError(error));
+                .subscribe(result -> logSetFavoriteSuccess(result),
+                        error -> logSetFavoriteError(error));
     }
 
     private void setFavoriteSync(Favorite favorite, ObservableEmitter emitter) throws Exception {
         try {
             List<Translation> results = daoSession.getTranslateDao()
-                    .queryBuilder().where(TranslateDao.Properties.inputText.eq((Object) favorite.getSourceText()),
-                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) favorite.getSourceLanguage()),
-                                    TranslateDao.Properties.translatedText.eq((Object) favorite.getTranslatedText()),
-                                    TranslateDao.Properties.translatedLanguage.eq((Object) favorite.getTargetLanguage())})
+                    .queryBuilder().where(TranslateDao.Properties.inputText.eq(favorite.getSourceText()),
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(favorite.getSourceLanguage()),
+                                    TranslateDao.Properties.translatedText.eq(favorite.getTranslatedText()),
+                                    TranslateDao.Properties.translatedLanguage.eq(favorite.getTargetLanguage())})
                     .build().list();
 
             if (!ToastUtils.isListEmpty(results)) {
@@ -152,7 +152,7 @@ public class LocalRepository {
                     daoSession.getTranslateDao().update(translate);
 
                     //update favorite source
-                    favorite.setLanguageId(translate.getId());
+                    favorite.setTranslationId(translate.getId());
                     daoSession.getFavoriteDao().insertOrReplace(favorite);
 
                     //refresh favorite
@@ -214,9 +214,9 @@ public class LocalRepository {
             // rows whose own two texts match one result.
             existedTranslates = daoSession.getTranslateDao()
                     .queryBuilder().where(TranslateDao.Properties.inputText.in(sourceTexts),
-                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) srcLang),
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(srcLang),
                                     TranslateDao.Properties.translatedText.in(textList),
-                                    TranslateDao.Properties.translatedLanguage.eq((Object) transLang)})
+                                    TranslateDao.Properties.translatedLanguage.eq(transLang)})
                     .orderAsc(TranslateDao.Properties.createdTime)
                     .build().list();
         } catch (Exception err) {
@@ -233,13 +233,13 @@ public class LocalRepository {
                     // Copying the stored id makes the later save update that row instead of adding
                     // another.
                     translation.setId(translateExist.getId());
-                    translation.setFavorite(translateExist.isFavoriteAlias());
+                    translation.setFavorite(translateExist.isFavorite());
                     translation.setTimestamp(System.currentTimeMillis());
 
                     // A stored row that is not flagged favorite but has a matching Favorite record
                     // is flagged and saved at once, so the FAVOURITE_TRANSLATE event carries the
                     // reused id.
-                    if (!translateExist.isFavoriteAlias() && isFavoriteExisting(translateExist.getSourceText(), translateExist.getSourceLanguage(),
+                    if (!translateExist.isFavorite() && isFavoriteExisting(translateExist.getSourceText(), translateExist.getSourceLanguage(),
                             translateExist.getTranslatedText(), translateExist.getTargetLanguage(), translateExist.getId())) {
                         translation.setFavorite(true);
                         saveTranslate(translation);
@@ -281,8 +281,8 @@ public class LocalRepository {
             if (!CommonUtils.isListEmpty(inputTexts)) {
                 List<Translation> translateData = daoSession.getTranslateDao()
                         .queryBuilder().where(TranslateDao.Properties.inputText.in(inputTexts),
-                                new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) String.valueOf(langFrom)),
-                                        TranslateDao.Properties.translatedLanguage.eq((Object) String.valueOf(langTo))})
+                                new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(String.valueOf(langFrom)),
+                                        TranslateDao.Properties.translatedLanguage.eq(String.valueOf(langTo))})
                         .orderAsc(TranslateDao.Properties.createdTime)
                         .build().list();
 
@@ -291,11 +291,11 @@ public class LocalRepository {
                         if (TextUtils.equals(translate.getSourceText(), textInput)) {
                             if (!isFromWebsite) {
                                 // Outside website mode, re-entering a text refreshes its timestamp
-                                // and clears the starred flag, which brings back an item hidden
+                                // and clears the hidden flag, which brings back an item hidden
                                 // from the recent list. Website lookups leave stored rows
                                 // unchanged and are not saved.
                                 translate.setTimestamp(System.currentTimeMillis());
-                                translate.setStarred(false);
+                                translate.setHidden(false);
                             }
                             results.add(translate);
                             // Removing the matched row stops a repeated entry in inputTexts from
@@ -347,7 +347,7 @@ public class LocalRepository {
         try {
             // String.valueOf maps a null text to "null".
             List<DetectedLanguage> list = daoSession.getDetectedLanguageDao()
-                    .queryBuilder().where(DetectedLanguageDao.Properties.text.eq((Object) String.valueOf(text)))
+                    .queryBuilder().where(DetectedLanguageDao.Properties.text.eq(String.valueOf(text)))
                     .build().list();
 
             if (!ToastUtils.isListEmpty(list)) {
@@ -375,7 +375,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<Translation>>) emitter -> queryRecentTranslatePage(pageNumber, pageSize, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logRecentPageError(error));
+                .subscribe(onSuccess, error -> logRecentPageError(error));
     }
 
     private void queryRecentTranslatePage(int pageNumber, int pageSize, ObservableEmitter emitter) throws Exception {
@@ -407,7 +407,7 @@ public class LocalRepository {
                     List<Translation> oldRecentTranslate = list.subList(lastIndex, list.size());
 
                     for (Translation translate : oldRecentTranslate)
-                        translate.setStarred(true);
+                        translate.setHidden(true);
 
                     daoSession.getTranslateDao().updateInTx(oldRecentTranslate);
                 }
@@ -451,7 +451,7 @@ public class LocalRepository {
         try {
             //Hide items from recent list
             for (Translation translate : translationList) {
-                translate.setStarred(true);
+                translate.setHidden(true);
             }
             updateRecentTranslates(translationList);
             emitter.onNext(Boolean.valueOf(true));
@@ -579,7 +579,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<SupportedDialect>>) emitter -> queryPhrases(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhrasesError(error));
+                .subscribe(onSuccess, error -> logPhrasesError(error));
     }
 
     private void queryPhrases(ObservableEmitter emitter) throws Exception {
@@ -630,7 +630,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<PhraseItem>>) emitter -> queryPhraseItems(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhraseItemsError(error));
+                .subscribe(onSuccess, error -> logPhraseItemsError(error));
     }
 
     private void queryPhraseItems(ObservableEmitter emitter) throws Exception {
@@ -658,7 +658,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<PhraseCategory>>) emitter -> queryCategories(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logCategoriesError(error));
+                .subscribe(onSuccess, error -> logCategoriesError(error));
     }
 
     private void queryCategories(ObservableEmitter emitter) throws Exception {
@@ -689,7 +689,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<Phrase>>) emitter -> queryPhraseExamples(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logPhraseExamplesError(error));
+                .subscribe(onSuccess, error -> logPhraseExamplesError(error));
     }
 
     private void queryPhraseExamples(ObservableEmitter emitter) throws Exception {
@@ -712,11 +712,11 @@ public class LocalRepository {
 
         if (translate != null) {
             Favorite entity = new Favorite();
-            // translationId is the creation time in milliseconds, not the Translation id. The link
-            // back to the Translation is languageId, which deleteFavorite and deleteFavoritesSync
+            // created is the creation time in milliseconds, not the Translation id. The link
+            // back to the Translation is translationId, which deleteFavorite and deleteFavoritesSync
             // follow.
-            entity.setTranslationId(System.currentTimeMillis());
-            entity.setLanguageId(translate.getId());
+            entity.setCreated(System.currentTimeMillis());
+            entity.setTranslationId(translate.getId());
             entity.setSourceText(translate.getSourceText());
             entity.setTranslatedText(translate.getTranslatedText());
             entity.setSourceLanguage(translate.getSourceLanguage());
@@ -730,9 +730,9 @@ public class LocalRepository {
         if (daoSession == null) return;
 
         Favorite entity = new Favorite();
-        // No languageId is set here. setFavoriteAsync below looks for a stored Translation to
+        // No translationId is set here. setFavoriteAsync below looks for a stored Translation to
         // link.
-        entity.setTranslationId(System.currentTimeMillis());
+        entity.setCreated(System.currentTimeMillis());
         entity.setSourceText(inputText);
         entity.setTranslatedText(translatedText);
         entity.setSourceLanguage(sourceLang);
@@ -745,22 +745,22 @@ public class LocalRepository {
     }
 
     /**
-     * This is not a pure check. Every Favorite matching the four fields gets its languageId set to
-     * sourceId and is written back before the answer is returned, so each call relinks those
+     * This is not a pure check. Every Favorite matching the four fields gets its translationId set
+     * to translateId and is written back before the answer is returned, so each call relinks those
      * favorites to that Translation. It returns false when daoSession is null or nothing matches.
      */
-    private boolean isFavoriteExisting(String sourceText, String sourceLang, String targetTxt, String targetLang, Long sourceId) {
+    private boolean isFavoriteExisting(String sourceText, String sourceLang, String targetTxt, String targetLang, Long translateId) {
         if (daoSession != null) {
             List<Favorite> favorites = daoSession.getFavoriteDao()
-                    .queryBuilder().where(FavoriteDao.Properties.sourceText.eq((Object) sourceText),
-                            new WhereCondition[]{FavoriteDao.Properties.sourceLanguage.eq((Object) sourceLang),
-                                    FavoriteDao.Properties.targetText.eq((Object) targetTxt),
-                                    FavoriteDao.Properties.targetLanguage.eq((Object) targetLang)})
+                    .queryBuilder().where(FavoriteDao.Properties.sourceText.eq(sourceText),
+                            new WhereCondition[]{FavoriteDao.Properties.sourceLanguage.eq(sourceLang),
+                                    FavoriteDao.Properties.targetText.eq(targetTxt),
+                                    FavoriteDao.Properties.targetLanguage.eq(targetLang)})
                     .build().list();
 
             if (!ToastUtils.isListEmpty(favorites)) {
                 for (Favorite fav : favorites) {
-                    fav.setLanguageId(sourceId);
+                    fav.setTranslationId(translateId);
                 }
                 daoSession.getFavoriteDao().insertOrReplaceInTx(favorites);
             }
@@ -780,7 +780,7 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<List<Favorite>>) emitter -> queryFavoritePage(pageNumber, pageSize, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, (Consumer<Throwable>) error -> logFavoritePageError(error));
+                .subscribe(onSuccess, error -> logFavoritePageError(error));
     }
 
     private void queryFavoritePage(int pageNumber, int pageSize, ObservableEmitter emitter) throws Exception {
@@ -823,11 +823,11 @@ public class LocalRepository {
         if (daoSession == null) return;
 
         if (fav != null) {
-            // A null or 0 languageId means the favorite has no linked Translation, so only the
+            // A null or 0 translationId means the favorite has no linked Translation, so only the
             // Favorite row is removed.
-            if (fav.getLanguageId() != null && fav.getLanguageId() != 0) {
+            if (fav.getTranslationId() != null && fav.getTranslationId() != 0) {
                 //update recent
-                Translation recent = getTranslateById(fav.getLanguageId());
+                Translation recent = getTranslateById(fav.getTranslationId());
                 if (recent != null) {
                     recent.setFavorite(false);
                     // saveTranslate already posts RECENT_LIST_CHANGED; FAVOURITE_TRANSLATE then
@@ -849,8 +849,8 @@ public class LocalRepository {
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> deleteFavoriteByTranslateId(translateId, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) result -> logDeleteFavoriteSuccess(translateId, result),
-                        (Consumer<Throwable>) error -> logDeleteFavoriteError(error));
+                .subscribe(result -> logDeleteFavoriteSuccess(translateId, result),
+                        error -> logDeleteFavoriteError(error));
     }
 
     private void deleteFavoriteByTranslateId(final Long translateId, ObservableEmitter emitter) {
@@ -910,8 +910,8 @@ public class LocalRepository {
             for (Favorite item : favoriteList) {
                 // The same null-or-0 rule as deleteFavorite applies. Favorites without a link only
                 // lose their own row.
-                if (item.getLanguageId() != null && item.getLanguageId() != 0) {
-                    Translation relativeItem = getTranslateById(item.getLanguageId());
+                if (item.getTranslationId() != null && item.getTranslationId() != 0) {
+                    Translation relativeItem = getTranslateById(item.getTranslationId());
                     if (relativeItem != null) {
                         relativeItem.setFavorite(false);
                         relativeTranslates.add(relativeItem);
@@ -972,7 +972,7 @@ public class LocalRepository {
     private void queryVerbConjugates(String verbText, ObservableEmitter emitter) throws Exception {
         try {
             List<VerbConjugate> list = daoSession.getVerbConjugatesDao()
-                    .queryBuilder().where(VerbConjugatesDBDao.Properties.textKey.eq((Object) verbText.toLowerCase()))
+                    .queryBuilder().where(VerbConjugatesDBDao.Properties.textKey.eq(verbText.toLowerCase()))
                     .build().list();
 
             ConjugationResponse conjugationResponse = new ConjugationResponse();
@@ -1018,7 +1018,7 @@ public class LocalRepository {
     public WebHistory findWebHistory(String url) {
         if (daoSession != null) {
             List<WebHistory> list = daoSession.getWebHistoryDao().queryBuilder()
-                    .where(WebHistoryDao.Properties.url.eq((Object) url))
+                    .where(WebHistoryDao.Properties.url.eq(url))
                     .build().list();
 
             if (!ToastUtils.isListEmpty(list)) {
@@ -1058,21 +1058,21 @@ public class LocalRepository {
                 (results, filterResults) -> mergeSuggestions(results, filterResults)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) suggestionResults -> notifySuggestionsResult(callback, text, suggestionResults),
-                        (Consumer<Throwable>) throwable -> notifySuggestionsError(callback, text, throwable));
+                .subscribe(suggestionResults -> notifySuggestionsResult(callback, text, suggestionResults),
+                        throwable -> notifySuggestionsError(callback, text, throwable));
     }
 
     private void querySuggestionsByText(String lang, String text, int localLimit, ObservableEmitter emitter) {
         try {
             List<Translation> results = daoSession.getTranslateDao().queryBuilder()
                     .where(TranslateDao.Properties.isHide.eq(false),
-                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq((Object) lang), TranslateDao.Properties.inputText.like(text + "%")})
+                            new WhereCondition[]{TranslateDao.Properties.inputLanguage.eq(lang), TranslateDao.Properties.inputText.like(text + "%")})
                     .limit(localLimit).orderDesc(TranslateDao.Properties.createdTime).build().list();
 
             List<TranslationQuery> queries = new ArrayList<>();
             if (!ToastUtils.isListEmpty(results)) {
-                for (Translation msg : results) {
-                    TranslationQuery query = new TranslationQuery(msg.getSourceText());
+                for (Translation translation : results) {
+                    TranslationQuery query = new TranslationQuery(translation.getSourceText());
                     // Deduplication relies on TranslationQuery equality, so a source text stored
                     // several times shows up once. The loop stops at localLimit distinct entries.
                     if (queries.indexOf(query) < 0) {
@@ -1153,10 +1153,10 @@ public class LocalRepository {
                 List<SuggestionRecord> enResults = daoSession.getEnglishDao().queryBuilder().limit(limit)
                         .where(EnglishDao.Properties.Normalized.like(input + "%")).build().list();
                 if (!ToastUtils.isListEmpty(enResults)) {
-                    for (SuggestionRecord msg : enResults) {
+                    for (SuggestionRecord item : enResults) {
                         // Null rows are skipped, so fewer than limit entries may be emitted.
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1167,9 +1167,9 @@ public class LocalRepository {
                 List<SuggestionItem> frResults = daoSession.getFrenchDao().queryBuilder().limit(limit)
                         .where(FrenchDao.Properties.Normalized.like(input + "%")).build().list();
                 if (!ToastUtils.isListEmpty(frResults)) {
-                    for (SuggestionItem msg : frResults) {
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                    for (SuggestionItem item : frResults) {
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1181,9 +1181,9 @@ public class LocalRepository {
                         .where(GermanDao.Properties.Normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(deResults)) {
-                    for (SuggestionRow msg : deResults) {
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                    for (SuggestionRow item : deResults) {
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1195,9 +1195,9 @@ public class LocalRepository {
                         .where(DutchDao.Properties.Normalized.like(input + "%")).build().list();
 
                 if (!ToastUtils.isListEmpty(nlResults)) {
-                    for (SuggestionEntity msg : nlResults) {
-                        if (msg != null)
-                            queries.add(new TranslationQuery(msg.getKeyword(), TranslateSource.DATABASE));
+                    for (SuggestionEntity item : nlResults) {
+                        if (item != null)
+                            queries.add(new TranslationQuery(item.getKeyword(), TranslateSource.DATABASE));
                     }
                     emitter.onNext(queries);
                     return;
@@ -1294,9 +1294,9 @@ public class LocalRepository {
         }
     }
 
-    void saveGermanSuggestions(List<SuggestionRow> suggestionRecordList) {
-        if (daoSession != null && !ToastUtils.isListEmpty(suggestionRecordList)) {
-            daoSession.getGermanDao().insertOrReplaceInTx(suggestionRecordList);
+    void saveGermanSuggestions(List<SuggestionRow> suggestionRowList) {
+        if (daoSession != null && !ToastUtils.isListEmpty(suggestionRowList)) {
+            daoSession.getGermanDao().insertOrReplaceInTx(suggestionRowList);
         }
     }
 

@@ -41,7 +41,7 @@ public class ConjugationManager {
         this.disposables = disposables;
         this.callback = callback;
 
-        repository = DataManager.getInstance().getRepositories();
+        repository = DataManager.getInstance().getRepository();
     }
 
     /**
@@ -96,7 +96,7 @@ public class ConjugationManager {
 
     private void conjugateOnline(String verb) {
         Logger.i("getVerbConjugateOnline: " + verb);
-        Disposable resultDisposable = repository.translateText(verb)
+        Disposable resultDisposable = repository.conjugate(verb)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> parseConjugation(verb, response),
@@ -155,7 +155,7 @@ public class ConjugationManager {
                     while (allConjugationTypes.hasNext()) {
                         String typeString = allConjugationTypes.next();
                         String conjugationBody = jsonTable.getJSONObject(typeString).toString();
-                        map.put(typeString, (Conjugation) JsonUtils.fromJson(conjugationBody, Conjugation.class));
+                        map.put(typeString, JsonUtils.fromJson(conjugationBody, Conjugation.class));
                     }
                     verbConjugations.add(map);
                 } catch (Exception e) {
