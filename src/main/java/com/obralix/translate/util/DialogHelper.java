@@ -67,8 +67,8 @@ public class DialogHelper {
     @SuppressLint("SetTextI18n")
     public static void showSpeakingSpeedDialog(final Context context, final PreferenceStore preferenceStore, final MaterialDialog.SingleButtonCallback onPositiveButton) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_set_speaking_speed, null);
-        final TextView tvSpeakingSpeed = (TextView) dialogView.findViewById(R.id.tv_speaking_speed);
-        final SeekBar seekBar = (SeekBar) dialogView.findViewById(R.id.sb_speaking_speed);
+        final TextView tvSpeakingSpeed = dialogView.findViewById(R.id.tv_speaking_speed);
+        final SeekBar seekBar = dialogView.findViewById(R.id.sb_speaking_speed);
 
         float value = preferenceStore.getSpeakingSpeed();
         final DecimalFormat df = new DecimalFormat("#.#");
@@ -83,12 +83,12 @@ public class DialogHelper {
         seekBar.setProgress(Math.round((value - 0.5f) * 10));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user moves update the label. The initial text was written above from the
                 // stored value.
-                if (b) {
+                if (fromUser) {
                     tvSpeakingSpeed.setText(context.getString(R.string.title_speaking_speed)
-                            + " : " + df.format(0.5f + (float) i / 10f) + "x");
+                            + " : " + df.format(0.5f + progress / 10f) + "x");
                 }
             }
 
@@ -123,7 +123,7 @@ public class DialogHelper {
     public static void showVoiceDialog(final Context context, final PreferenceStore preferenceStore, final MaterialDialog.SingleButtonCallback onPositiveButton) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_set_speaking_voice, null);
 
-        TextView tvNote = (TextView) dialogView.findViewById(R.id.tv_note);
+        TextView tvNote = dialogView.findViewById(R.id.tv_note);
         tvNote.setText(context.getString(R.string.msg_note_setting_voice_1) + "\n" + context.getString(R.string.msg_note_setting_voice_2));
 
         MaterialDialog dialog = new MaterialDialog.Builder(context).customView(dialogView, false)
@@ -150,40 +150,40 @@ public class DialogHelper {
         styleDialogText(dialog).show();
     }
 
-    public static void showSearchGoogleDialog(Context context, MaterialDialog.SingleButtonCallback onPositiveButton) {
+    public static void showSearchGoogleDialog(Context context, MaterialDialog.SingleButtonCallback onInstall) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .title(R.string.txt_install_google_search)
                 .content(R.string.msg_recognize_app_google_seach)
                 .positiveText(R.string.action_cancel)
                 .negativeText(R.string.action_install)
-                .onNegative(onPositiveButton)
+                .onNegative(onInstall)
                 .build();
         DialogHelper.styleDialogText(dialog).show();
     }
 
     @SuppressLint("InflateParams")
-    public static void showDefaultLanguageDialog(Context context, final String[] listLanguages, final int sourceSelectedId, final int targetSelectedId, final DefaultLanguageListener dismissListener, final DialogInterface.OnDismissListener onDismiss) {
+    public static void showDefaultLanguageDialog(Context context, final String[] listLanguages, final int sourcePosition, final int targetPosition, final DefaultLanguageListener languageListener, final DialogInterface.OnDismissListener onDismiss) {
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_setup_default_language, null, false);
-        final Spinner spinnerSourceLanguages = (Spinner) dialogView.findViewById(R.id.spinner_source_languages);
-        final Spinner spinnerTargetLanguages = (Spinner) dialogView.findViewById(R.id.spinner_target_languages);
+        final Spinner spinnerSourceLanguages = dialogView.findViewById(R.id.spinner_source_languages);
+        final Spinner spinnerTargetLanguages = dialogView.findViewById(R.id.spinner_target_languages);
 
         // Image of flag
-        final ImageView ivSourceFlag = (ImageView) dialogView.findViewById(R.id.iv_source_flag);
-        final ImageView ivTargetFlag = (ImageView) dialogView.findViewById(R.id.iv_target_flag);
+        final ImageView ivSourceFlag = dialogView.findViewById(R.id.iv_source_flag);
+        final ImageView ivTargetFlag = dialogView.findViewById(R.id.iv_target_flag);
 
         // name of language
-        final TextView tvSourceFlagName = (TextView) dialogView.findViewById(R.id.tv_source_flag_name);
-        final TextView tvTargetFlagName = (TextView) dialogView.findViewById(R.id.tv_target_flag_name);
+        final TextView tvSourceFlagName = dialogView.findViewById(R.id.tv_source_flag_name);
+        final TextView tvTargetFlagName = dialogView.findViewById(R.id.tv_target_flag_name);
 
         // Reset the shared state before the listeners are wired, because they read these fields
         // right away.
-        sourceLanguageIndex = sourceSelectedId;
-        targetLanguageIndex = targetSelectedId;
+        sourceLanguageIndex = sourcePosition;
+        targetLanguageIndex = targetPosition;
 
         // Spinner populate choices for source language
-        LanguageSpinnerAdapter languageSpinnerAdapter = new LanguageSpinnerAdapter(context, listLanguages);
-        languageSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerSourceLanguages.setAdapter(languageSpinnerAdapter);
+        LanguageSpinnerAdapter sourceSpinnerAdapter = new LanguageSpinnerAdapter(context, listLanguages);
+        sourceSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerSourceLanguages.setAdapter(sourceSpinnerAdapter);
         spinnerSourceLanguages.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -217,12 +217,12 @@ public class DialogHelper {
 
         // The listener is attached before this call, so the initial selection also fills the
         // source flag and name.
-        spinnerSourceLanguages.setSelection(sourceSelectedId);
+        spinnerSourceLanguages.setSelection(sourcePosition);
 
         // Target language spinner
-        LanguageSpinnerAdapter languageSpinnerAdapter1 = new LanguageSpinnerAdapter(context, listLanguages);
-        languageSpinnerAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerTargetLanguages.setAdapter(languageSpinnerAdapter1);
+        LanguageSpinnerAdapter targetSpinnerAdapter = new LanguageSpinnerAdapter(context, listLanguages);
+        targetSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerTargetLanguages.setAdapter(targetSpinnerAdapter);
         spinnerTargetLanguages.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -251,7 +251,7 @@ public class DialogHelper {
             }
         });
 
-        spinnerTargetLanguages.setSelection(targetSelectedId);
+        spinnerTargetLanguages.setSelection(targetPosition);
 
         // Only one default-language dialog is open at a time. Dismissing the earlier one also runs
         // its own dismiss listener.
@@ -264,8 +264,8 @@ public class DialogHelper {
                 .dismissListener(onDismiss)
                 .negativeText(R.string.action_done)
                 .onNegative((dialog, which) -> {
-                    if (dismissListener != null) {
-                        dismissListener.onDefaultLanguage(listLanguages[sourceLanguageIndex], listLanguages[targetLanguageIndex]);
+                    if (languageListener != null) {
+                        languageListener.onDefaultLanguage(listLanguages[sourceLanguageIndex], listLanguages[targetLanguageIndex]);
                     }
                 })
                 .build();
@@ -345,13 +345,13 @@ public class DialogHelper {
         styleDialogText(dialog).show();
     }
 
-    public static void showPermissionRequest(Context context, final int contentResId, final MaterialDialog.SingleButtonCallback OK, final MaterialDialog.SingleButtonCallback Cancel) {
+    public static void showPermissionRequest(Context context, final int contentResId, final MaterialDialog.SingleButtonCallback onCancel, final MaterialDialog.SingleButtonCallback onGrant) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .content(contentResId)
                 .positiveText(R.string.button_grant)
                 .negativeText(R.string.action_cancel)
-                .onPositive(Cancel)
-                .onNegative(OK)
+                .onPositive(onGrant)
+                .onNegative(onCancel)
                 .cancelable(false)
                 .build();
         styleDialogText(dialog).show();
@@ -366,11 +366,11 @@ public class DialogHelper {
         styleDialogText(dialog).show();
     }
 
-    public static void showConfirmDownloadTts(Context context, final MaterialDialog.SingleButtonCallback OK) {
+    public static void showConfirmDownloadTts(Context context, final MaterialDialog.SingleButtonCallback onOk) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .content(R.string.msg_confirm_download_tts_data)
                 .positiveText(R.string.action_ok)
-                .onPositive(OK)
+                .onPositive(onOk)
                 .negativeText(R.string.action_cancel)
                 .cancelable(false)
                 .build();
