@@ -279,10 +279,10 @@ public class CommonUtils {
         if (lang.contains("-")) {
             String[] parts = lang.split("-");
             if (parts.length >= 1) {
-                String l = parts[0];
-                String c = parts[1];
+                String language = parts[0];
+                String country = parts[1];
 
-                Locale locale = new Locale(l, c);
+                Locale locale = new Locale(language, country);
                 langName = locale.getDisplayLanguage(Locale.getDefault());
                 langName = langName + " (" + locale.getDisplayCountry(Locale.getDefault()) + ")";
             }
@@ -315,8 +315,8 @@ public class CommonUtils {
     public static boolean isRtlLanguage(final String language) {
         Locale locale = new Locale(language);
         if (!TextUtils.isEmpty(language) && language.contains("-")) {
-            String[] strArr = language.split(Pattern.quote("-"));
-            locale = new Locale(strArr[0], strArr[1]);
+            String[] parts = language.split(Pattern.quote("-"));
+            locale = new Locale(parts[0], parts[1]);
         }
         return TextUtilsCompat.getLayoutDirectionFromLocale(locale) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }

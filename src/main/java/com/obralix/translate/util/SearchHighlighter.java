@@ -1,5 +1,6 @@
 package com.obralix.translate.util;
 
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -32,8 +33,7 @@ public class SearchHighlighter {
                 int spanStart = Math.min(startIndex, textToSearch.length());
                 int spanEnd = Math.min(startIndex + searchTerm.length(), textToSearch.length());
 
-                // -256 is 0xFFFFFF00, which is opaque yellow as ARGB.
-                BackgroundColorSpan span = new BackgroundColorSpan(-256);
+                BackgroundColorSpan span = new BackgroundColorSpan(Color.YELLOW);
                 spannable.setSpan(span, spanStart, spanEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The next search resumes at spanEnd, so matches never overlap.

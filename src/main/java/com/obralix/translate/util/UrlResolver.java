@@ -15,7 +15,7 @@ public class UrlResolver {
         return url != null && Patterns.WEB_URL.matcher(url).matches();
     }
 
-    public static String resolveUrl(String url, boolean useSearch, String sourceUrl) {
+    public static String resolveUrl(String url, boolean useSearch, String searchUrl) {
         // A null url throws NullPointerException.
         url = url.trim();
         boolean urlHasSpaces = url.indexOf(' ') != -1;
@@ -33,7 +33,7 @@ public class UrlResolver {
             return url;
         } else if (urlHasSpaces || !Patterns.WEB_URL.matcher(url).matches()) {
             if (useSearch) {
-                return URLUtil.composeSearchUrl(url, sourceUrl, "%s");
+                return URLUtil.composeSearchUrl(url, searchUrl, "%s");
             }
         } else {
             return URLUtil.guessUrl(url);
