@@ -35,7 +35,7 @@ public class PhraseLocalizer {
             "zh", "zh-TW", "zu"};
 
     /**
-     * Holds nine category name keys. Nothing in this class reads them. findPhraseById looks a name
+     * Holds nine category name keys. Nothing in this class reads them. findCategoryName looks a name
      * up by comparing ids, not by position in this array.
      */
     public final static String[] phraseCategoryNames = {
@@ -1063,15 +1063,15 @@ public class PhraseLocalizer {
     }
 
     /**
-     * Returns the name of the first category in data whose id equals id. Each call is a linear
+     * Returns the name of the first category whose id equals id. Each call is a linear
      * scan, so the cost grows with the list. If several categories share an id, the earliest one
      * in list order wins. A null list throws NullPointerException, and an empty list returns "".
      */
-    public static String findPhraseById(int id, List<PhraseCategory> data) {
-        for (PhraseCategory phrase : data) {
+    public static String findCategoryName(int id, List<PhraseCategory> categories) {
+        for (PhraseCategory category : categories) {
             // The ids are compared with ==; the category id is the imported one, not the row key.
-            if (id == phrase.getCategoryId()) {
-                return phrase.getName();
+            if (id == category.getCategoryId()) {
+                return category.getName();
             }
         }
         // No match yields "" rather than null, so the result can be used without a null check. The

@@ -294,7 +294,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Sections show their category's thumbnail only in search results.
             if (!searchQuery.isEmpty()) {
                 // fetch thumbnail
-                thumbnailName = PhraseLocalizer.findPhraseById(section.getCategoryId(), categories);
+                thumbnailName = PhraseLocalizer.findCategoryName(section.getCategoryId(), categories);
             }
 
             ((PhrasebookSectionViewHolder) holder).bind(position, sectionName, thumbnailName, clickListener);
@@ -310,7 +310,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // favorite icon only when expanded.
             boolean isFavorite = false;
             if (expandedPosition == position) {
-                isFavorite = LanguageHelper.findLanguagePairIndex(phraseFrom, phraseTo, fromLanguage, toLanguage, favorites) >= 0;
+                isFavorite = LanguageHelper.findFavoriteIndex(phraseFrom, phraseTo, fromLanguage, toLanguage, favorites) >= 0;
             }
 
             phraseHolder.bind(

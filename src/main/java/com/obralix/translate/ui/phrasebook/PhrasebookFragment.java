@@ -513,7 +513,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
             String textTarget = PhraseLocalizer.getPhrase(phrase, targetLanguage);
 
             // Negative when no saved favorite matches this exact text and language pair.
-            int favoritePos = LanguageHelper.findLanguagePairIndex(textSource,
+            int favoritePos = LanguageHelper.findFavoriteIndex(textSource,
                     textTarget,
                     sourceLanguage,
                     targetLanguage,

@@ -214,7 +214,7 @@ public class PhraseCategory {
         return icon;
     }
 
-    /** The icon name, as PhraseLocalizer.findPhraseById reports it. */
+    /** The icon name, as PhraseLocalizer.findCategoryName reports it. */
     public String getName() {
         return icon;
     }
