@@ -78,7 +78,7 @@ public class AutofitHelper {
             typedArray.recycle();
 
             // The XML value is already in pixels, so unit PX leaves it unchanged.
-            helper.setMinTextSize(TypedValue.COMPLEX_UNIT_PX, (float) minTextSize)
+            helper.setMinTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize)
                   .setPrecision(precision);
         }
 
@@ -221,13 +221,13 @@ public class AutofitHelper {
         textWatcher = new AutofitTextWatcher();
         layoutListener = new LayoutChangeListener();
 
-        // Holds scaledDensity, so 8 * dp below is 8 sp in pixels.
-        float dp = textView.getContext().getResources().getDisplayMetrics().scaledDensity;
+        // 8 * scaledDensity below is 8 sp in pixels.
+        float scaledDensity = textView.getContext().getResources().getDisplayMetrics().scaledDensity;
         this.textView = textView;
         this.textPaint = new TextPaint();
         setOriginalTextSize(textView.getTextSize());
         this.maxLines = getMaxLinesOf(textView);
-        this.minTextSize = 8 * dp;
+        this.minTextSize = 8 * scaledDensity;
         this.maxTextSize = originalTextSize;
         this.precision = 0.5f;
     }
