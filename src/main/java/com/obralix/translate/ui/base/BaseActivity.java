@@ -157,9 +157,9 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         super.onConfigurationChanged(newConfig);
         // Any configuration change starts the launcher activity again; NEW_TASK with CLEAR_TASK
         // removes every activity already in the task.
-        Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(mStartActivity);
+        Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(launchIntent);
     }
 
     @Override
@@ -422,7 +422,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
 
     private void speakQueue(String[] texts) {
         applyVoice();
-        requestAudioFocus2();
+        requestAudioFocus();
 
         // A single text flushes whatever is playing. Several texts are appended in order under the
         // shared utterance id "done", followed by 750 ms of silence.
@@ -430,11 +430,11 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
             Logger.i("speak: " + texts[0]);
             tts.speak(texts[0], TextToSpeech.QUEUE_FLUSH, null);
         } else {
-            HashMap<String, String> myHashAlarm = new HashMap<>();
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
+            HashMap<String, String> params = new HashMap<>();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
 
             for (String value : texts) {
-                tts.speak(value, TextToSpeech.QUEUE_ADD, myHashAlarm);
+                tts.speak(value, TextToSpeech.QUEUE_ADD, params);
             }
 
             tts.playSilence(750, TextToSpeech.QUEUE_ADD, null);
@@ -521,7 +521,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         return audioManager;
     }
 
-    private void requestAudioFocus2() {
+    private void requestAudioFocus() {
         // Asks for full focus on the music stream each time speech starts.
         getAudioManager().requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }

@@ -36,7 +36,7 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.fragmen
     /**
      * Same presenter setup as BaseActivity: a null presenter is ignored and exceptions are logged.
      */
-    private void execute() {
+    private void initPresenter() {
         try {
             BasePresenter presenter = createPresenter();
             if (presenter != null) {
@@ -59,7 +59,7 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.fragmen
         }
 
         setHasOptionsMenu(false);
-        execute();
+        initPresenter();
     }
 
     @Override
