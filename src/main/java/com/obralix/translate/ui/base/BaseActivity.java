@@ -72,7 +72,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     /**
      * When false, dispatchTouchEvent skips the keyboard check and passes every touch straight on.
      */
-    public boolean touchEnabled = true;
+    public boolean hideKeyboardOnOutsideTouch = true;
 
     private MaterialDialog progressDialog, loadingDialog;
     private LifecycleDispatcher lifecycleDispatcher = new LifecycleDispatcher();
@@ -116,7 +116,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     public boolean dispatchTouchEvent(MotionEvent ev) {
         /* Hide the virtual keyboard if touch outside of EditText */
         try {
-            if (!touchEnabled) {
+            if (!hideKeyboardOnOutsideTouch) {
                 return super.dispatchTouchEvent(ev);
             }
 

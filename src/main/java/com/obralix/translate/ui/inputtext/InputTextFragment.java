@@ -142,7 +142,7 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
   @Override
   public void onResume() {
     super.onResume();
-    getBaseActivity().touchEnabled = false;
+    getBaseActivity().hideKeyboardOnOutsideTouch = false;
     // Posted, so execute runs after this resume pass has finished.
     etInputText.post(this::execute);
     if (getActivity() != null) {
@@ -169,8 +169,8 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
 
   @Override
   public void onDestroyView() {
-    // Undoes the touchEnabled = false set in onResume.
-    getBaseActivity().touchEnabled = true;
+    // Undoes the hideKeyboardOnOutsideTouch = false set in onResume.
+    getBaseActivity().hideKeyboardOnOutsideTouch = true;
     if (unbinder != null) {
       unbinder.unbind();
     }

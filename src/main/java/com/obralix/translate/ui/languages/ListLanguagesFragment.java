@@ -249,8 +249,8 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     @Override
     public void onResume() {
         super.onResume();
-        // Restored to false in onDestroyView(), so touchEnabled stays true only while this screen is resumed.
-        if (comeFromInputText) getBaseActivity().touchEnabled = true;
+        // Restored to false in onDestroyView(), so hideKeyboardOnOutsideTouch stays true only while this screen is resumed.
+        if (comeFromInputText) getBaseActivity().hideKeyboardOnOutsideTouch = true;
         // Reloads after the user returns with a recognizer installed, so entries that depend on it
         // can appear.
         if (rlInstallRecognize.getVisibility() == View.VISIBLE && SpeechRecognizer.isRecognitionAvailable(getBaseActivity())) {
@@ -288,7 +288,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     @Override
     public void onDestroyView() {
         if (comeFromInputText) {
-            getBaseActivity().touchEnabled = false;
+            getBaseActivity().hideKeyboardOnOutsideTouch = false;
             if (getActivity() != null) {
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
