@@ -23,7 +23,8 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.fragmen
 
     protected PreferenceStore preferences;
 
-    public boolean isBannerEnabled() {
+    /** Back was pressed while this screen is on top; true when the screen used it up. */
+    public boolean handleBackPress() {
         return false;
     }
 

@@ -294,7 +294,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
                                   true);
                 break;
             case R.id.toolbar_back:
-                if (!isBannerEnabled()) getBaseActivity().onBackPressed();
+                if (!handleBackPress()) getBaseActivity().onBackPressed();
                 break;
             case R.id.toolbar_toggle_select_action:
                 // A partial selection counts as not all selected, so it becomes a full selection.
@@ -313,14 +313,14 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
     }
 
     @Override
-    public boolean isBannerEnabled() {
+    public boolean handleBackPress() {
         // While selecting, the call only leaves selection mode and returns true. Otherwise the
         // base class decides.
         if (isSelectionActive()) {
             exitActionMode();
             return true;
         }
-        return super.isBannerEnabled();
+        return super.handleBackPress();
     }
 
     @Override

@@ -347,7 +347,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     }
 
     @Override
-    public boolean isBannerEnabled() {
+    public boolean handleBackPress() {
         // Posts CHECK_AUTO_DETECT_LANGUAGE only when KEY_SHOW_AUTO_DETECT is present and false;
         // the result is false on both paths.
         if (getArguments() != null && !getArguments().getBoolean("KEY_SHOW_AUTO_DETECT", true)) {

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onBackPressed() {
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (top instanceof BaseFragment && ((BaseFragment) top).isBannerEnabled()) {
+        if (top instanceof BaseFragment && ((BaseFragment) top).handleBackPress()) {
             return;
         }
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

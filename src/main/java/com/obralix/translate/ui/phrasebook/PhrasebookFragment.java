@@ -216,7 +216,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
             return false;
         }
 
-        // Category id 0 means the top-level category list. isBannerEnabled resets to 0 and
+        // Category id 0 means the top-level category list. handleBackPress resets to 0 and
         // restores the phrasebook title.
         if(adapter != null && adapter.getCategoryId() != 0) {
             PhraseCategory currentCategory = adapter.findCategory();
@@ -462,7 +462,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
             case R.id.toolbar_back :
                 // Reuses back handling. It closes search first, otherwise it leaves the open
                 // category. The result is ignored.
-                isBannerEnabled();
+                handleBackPress();
                 break;
         }
     }
@@ -564,7 +564,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
      * the base class. Returns true when back was consumed here.
      */
     @Override
-    public boolean isBannerEnabled() {
+    public boolean handleBackPress() {
         Logger.log("");
         if(closeSearch()) {
             return true;
@@ -576,7 +576,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
             stopSpeaking();
             return true;
         }
-        return super.isBannerEnabled();
+        return super.handleBackPress();
     }
 
     /**

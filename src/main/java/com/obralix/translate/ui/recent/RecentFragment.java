@@ -286,8 +286,8 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
                 confirmDelete();
                 break;
             case R.id.toolbar_back:
-                // Goes through isBannerEnabled so that back first leaves selection mode.
-                if (!isBannerEnabled()) getBaseActivity().onBackPressed();
+                // Goes through handleBackPress so that back first leaves selection mode.
+                if (!handleBackPress()) getBaseActivity().onBackPressed();
                 break;
             case R.id.toolbar_config:
                 FragmentUtils.add(getBaseActivity().getSupportFragmentManager(),
@@ -300,14 +300,14 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
     }
 
     @Override
-    public boolean isBannerEnabled() {
+    public boolean handleBackPress() {
         // Returns true when back was used up by leaving selection mode; otherwise the base class
         // decides.
         if (isActionMode()) {
             exitActionMode();
             return true;
         }
-        return super.isBannerEnabled();
+        return super.handleBackPress();
     }
 
     @Override

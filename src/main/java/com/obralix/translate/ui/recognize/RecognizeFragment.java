@@ -631,7 +631,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     }
 
     @Override
-    public boolean isBannerEnabled() {
+    public boolean handleBackPress() {
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             Logger.log("onBackPress - FragmentUtils.popAll");
             FragmentUtils.popAll(getChildFragmentManager());

@@ -378,13 +378,13 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
     }
 
     @Override
-    public boolean isBannerEnabled() {
+    public boolean handleBackPress() {
         if (mWebview.canGoBack()) {
             mWebview.goBack();
             presenter.clearElements();
             return true;
         }
-        return super.isBannerEnabled();
+        return super.handleBackPress();
     }
 
     private void onMainViewClick(View v) {

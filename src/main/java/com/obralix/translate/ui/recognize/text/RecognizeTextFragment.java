@@ -140,7 +140,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof RecognizeFragment) {
                     RecognizeFragment recognizeFragment = (RecognizeFragment) parentFragment;
-                    recognizeFragment.isBannerEnabled();
+                    recognizeFragment.handleBackPress();
                 }
                 break;
         }
