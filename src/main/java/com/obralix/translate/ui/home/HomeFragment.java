@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
    * onResume.
    */
   @Override public boolean isHomeVisible() {
-    return ((MainActivity) baseActivity).dismissDialog() == 0
+    return ((MainActivity) baseActivity).getCurrentPage() == 0
         || getParentFragment() instanceof VoiceDetectedFragment
         || isVisible();
   }
@@ -436,8 +436,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
   }
 
   @Override public void refreshIfMainTab() {
-    int dismiss = ((MainActivity) baseActivity).dismissDialog();
-    // Speech is stopped only when dismissDialog() returns 0.
+    int dismiss = ((MainActivity) baseActivity).getCurrentPage();
+    // Speech is stopped only when getCurrentPage() returns 0.
     if (dismiss == 0) {
       stopSpeaking();
     }

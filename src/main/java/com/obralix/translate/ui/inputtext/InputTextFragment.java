@@ -146,7 +146,7 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
     // Posted, so execute runs after this resume pass has finished.
     etInputText.post(this::execute);
     if (getActivity() != null) {
-      ((MainActivity) getActivity()).initPresenter();
+      ((MainActivity) getActivity()).reattachPresenter();
     }
   }
 

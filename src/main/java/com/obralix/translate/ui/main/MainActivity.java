@@ -113,12 +113,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     /** The current page: 0 is Home, 1 is Voice. */
-    public int dismissDialog() {
+    public int getCurrentPage() {
         return viewPager == null ? 0 : viewPager.getCurrentItem();
     }
 
     /** Makes sure the main presenter is attached to this screen. */
-    public void initPresenter() {
+    public void reattachPresenter() {
         if (presenter instanceof BasePresenter && !((BasePresenter) presenter).isViewAttached()) {
             ((BasePresenter) presenter).attachView(this);
         }
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     /** Storage access was refused: the app goes on without the offline dictionaries, ending a download that waits on it. */
     @Override
-    public void getAudioManager() {
+    public void onStoragePermissionDenied() {
         EventBus.getDefault().post(EventType.LOAD_PHRASEBOOK_FAIL);
     }
 

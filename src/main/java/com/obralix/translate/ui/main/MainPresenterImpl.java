@@ -51,7 +51,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         TranslateManager.TranslateCallback, MainPresenter<V> {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final Handler handler = new Handler();
-    private final PreferenceStore settings = DataManager.getInstance().getPreferences();
+    private final PreferenceStore preferences = DataManager.getInstance().getPreferences();
     // Polls until the exit dialog is closed, then exits if the user confirmed
     private Runnable checkExitRunnable = new Runnable() {
         @Override
@@ -157,7 +157,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     private void loadLanguages() {
         // The storage request here runs only on later resumes. On first use it runs only when the
         // default-language dialog is cancelled.
-        if (settings.isFirstTimeUse()) {
+        if (preferences.isFirstTimeUse()) {
             String[] supported = context.getResources().getStringArray(R.array.languages_supported);
 
             // With an empty array nothing happens and the first-time flag stays set, so this
@@ -188,22 +188,22 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                     languageCodes[i] = draftList.get(i).getOriginalText();
                 }
 
-                Integer[] locales = findLanguageIndices(languageCodes);
+                Integer[] indices = findLanguageIndices(languageCodes);
 
                 // Defaults are stored before the dialog, so they still apply if the user cancels
                 // it.
-                settings.setSourceLanguage(languageCodes[locales[0]]);
-                settings.setTargetLanguage(languageCodes[locales[1]]);
+                preferences.setSourceLanguage(languageCodes[indices[0]]);
+                preferences.setTargetLanguage(languageCodes[indices[1]]);
                 EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
                 EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_TARGET);
 
-                DialogHelper.showDefaultLanguageDialog(context, languageCodes, locales[0], locales[1],
+                DialogHelper.showDefaultLanguageDialog(context, languageCodes, indices[0], indices[1],
                         (source, target) -> updateLanguages(source, target),
-                        dialog -> onPermissionDialogCancel(dialog));
+                        dialog -> onLanguageDialogCancel(dialog));
 
                 // The flag is cleared as soon as the dialog is shown, before the user picks, so it
                 // does not appear again after a restart.
-                settings.setFirstTimeUse(false);
+                preferences.setFirstTimeUse(false);
             }
         } else {
             requestStoragePermission();
@@ -211,17 +211,17 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     private void updateLanguages(String source, String target) {
-        settings.setSourceLanguage(source);
-        settings.setTargetLanguage(target);
+        preferences.setSourceLanguage(source);
+        preferences.setTargetLanguage(target);
 
-        settings.addRecentLanguage(source);
-        settings.addRecentLanguage(target);
+        preferences.addRecentLanguage(source);
+        preferences.addRecentLanguage(target);
 
         EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
         EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_TARGET);
     }
 
-    private void onPermissionDialogCancel(DialogInterface dialog) {
+    private void onLanguageDialogCancel(DialogInterface dialog) {
         requestStoragePermission();
     }
 
@@ -236,10 +236,10 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                     .subscribe(granted -> {
                         if (granted) {
                             // Only databases that are not current are downloaded.
-                            if (!settings.isPhrasebookDatabaseCurrent()) {
+                            if (!preferences.isPhrasebookDatabaseCurrent()) {
                                 DictionaryDownloader.getInstance(context).downloadPhrasebook();
                             }
-                            if (!settings.isSuggestionDatabaseCurrent()) {
+                            if (!preferences.isSuggestionDatabaseCurrent()) {
                                 DictionaryDownloader.getInstance(context).downloadKeywords();
                             }
                         } else {
@@ -247,7 +247,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                                 DialogHelper.showPermissionRequest(context, R.string.msg_alert_storage_permission_denied,
                                         (dialog, which) -> {
                                             if (getView() != null) {
-                                                getView().getAudioManager();
+                                                getView().onStoragePermissionDenied();
                                             }
                                         }, (dialog, which) -> {
                                             if (context == null) return;

@@ -12,7 +12,7 @@ public interface MainView extends BaseView, AdHelper.Callback {
     /**
      * Called from one button of the dialog shown when storage permission is denied.
      */
-    void getAudioManager();
+    void onStoragePermissionDenied();
 
     void showEventMessage(EventType eventType);
 

@@ -19,7 +19,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The null container goes through the override below, which swallows any exception it
         // throws.
-        finishUpdate((ViewGroup) null);
+        finishUpdate(null);
         super.destroyItem(container, position, object);
     }
 
