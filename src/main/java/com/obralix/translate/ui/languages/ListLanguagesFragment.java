@@ -310,7 +310,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     @OnClick(R.id.iv_setting)
     void onClickSetting() {
         if (isClickAllowed()) {
-            FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), SettingsFragment.execute(), R.id.container, false, true);
+            FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), SettingsFragment.newInstance(), R.id.container, false, true);
         }
     }
 

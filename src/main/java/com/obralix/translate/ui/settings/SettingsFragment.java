@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.speech.tts.Voice;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +67,7 @@ public class SettingsFragment extends BaseFragment {
      * Arguments are always set, though empty, so getArguments() never returns null for instances
      * created here.
      */
-    public static SettingsFragment execute() {
+    public static SettingsFragment newInstance() {
         Bundle bundle = new Bundle();
         SettingsFragment fragment = new SettingsFragment();
         fragment.setArguments(bundle);
@@ -100,7 +99,7 @@ public class SettingsFragment extends BaseFragment {
 
         // The TTS Voice API starts at SDK 21, so older devices get a disabled, greyed-out voice
         // row showing the default label.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             llSpeakingVoice.setEnabled(true);
 
             int voiceResId;
@@ -247,7 +246,7 @@ public class SettingsFragment extends BaseFragment {
 
         tvSpeakingVoice.setText(voiceResId);
 
-        getBaseActivity().setVoice((Voice) null);
+        getBaseActivity().setVoice(null);
     }
 
     @Override
