@@ -40,7 +40,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
     /**
      * Set by fetchPhrases. Type 2 loads read it, so fetchPhrases must run first for that type.
      */
-    private List<SupportedDialect> phrases;
+    private List<SupportedDialect> dialects;
 
     LanguagesPresenterImpl(Context context) {
         super(context);
@@ -83,9 +83,9 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
         // Type 2 takes names from the fetched dialects and skips null or empty ones.
         if (languageType == 2) {
             languages = new ArrayList<>();
-            for (SupportedDialect phrase : phrases) {
-                if (phrase != null && !TextUtils.isEmpty(phrase.getDialect())) {
-                    languages.add(phrase.getDialect());
+            for (SupportedDialect dialect : dialects) {
+                if (dialect != null && !TextUtils.isEmpty(dialect.getDialect())) {
+                    languages.add(dialect.getDialect());
                 }
             }
         } else {
@@ -110,19 +110,19 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
 
         // Recent entries go in during emission and the rest on publish, so recent ones stay in
         // front.
-        List<TranslationDraft> mLanguages = new ArrayList<>();
+        List<TranslationDraft> entries = new ArrayList<>();
         final int finalLanguageType = languageType;
         final boolean finalIsSource = isSource;
         final List<String> finalLanguages = languages;
-        Observable.create((ObservableOnSubscribe<List<TranslationDraft>>) emitter -> emitLanguages(recentLanguages, finalLanguageType, finalIsSource, fragment, finalLanguages, mLanguages, emitter))
+        Observable.create((ObservableOnSubscribe<List<TranslationDraft>>) emitter -> emitLanguages(recentLanguages, finalLanguageType, finalIsSource, fragment, finalLanguages, entries, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((io.reactivex.functions.Consumer<List<TranslationDraft>>) loadedLanguages -> publishLanguages(data, mLanguages, loadedLanguages),
-                        (io.reactivex.functions.Consumer<Throwable>) error -> onLoadError(mLanguages, error));
+                .subscribe(loadedLanguages -> publishLanguages(data, entries, loadedLanguages),
+                        error -> onLoadError(entries, error));
     }
 
     private void emitLanguages(List<String> recentLanguages, int languageType, boolean isSource, BaseFragment fragment,
-                               List<String> languages, List<TranslationDraft> mLanguages, ObservableEmitter<List<TranslationDraft>> emitter)
+                               List<String> languages, List<TranslationDraft> entries, ObservableEmitter<List<TranslationDraft>> emitter)
             throws Exception {
         try {
             if (!CommonUtils.isListEmpty(recentLanguages)) {
@@ -139,7 +139,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
                     }
                     // Recent entries are pinned, and pinning keeps them out of adapter search
                     // results.
-                    addLanguage(mLanguages, language, true, isSupport);
+                    addLanguage(entries, language, true, isSupport);
                     recentCount++;
                 }
             }
@@ -166,7 +166,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
         emitter.onComplete();
     }
 
-    private void publishLanguages(Bundle data, List<TranslationDraft> mLanguages, List<TranslationDraft> loadedLanguages)
+    private void publishLanguages(Bundle data, List<TranslationDraft> entries, List<TranslationDraft> loadedLanguages)
             throws Exception {
         // Sorts by the normalized name in notes. An entry with empty notes compares equal to
         // anything.
@@ -181,10 +181,10 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
             autoDetect.setStarred(false);
             loadedLanguages.add(0, autoDetect);
         }
-        mLanguages.addAll(loadedLanguages);
+        entries.addAll(loadedLanguages);
         // Results can arrive after the view detaches. In that case nothing is shown.
         if (getView() != null) {
-            getView().showLanguages(mLanguages, recentCount);
+            getView().showLanguages(entries, recentCount);
             getView().hideLoading();
         }
     }
@@ -200,10 +200,10 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
      * On failure, shows the recent entries already gathered rather than leaving the loading view
      * up.
      */
-    private void onLoadError(List<TranslationDraft> mLanguages, Throwable error) throws Exception {
+    private void onLoadError(List<TranslationDraft> entries, Throwable error) throws Exception {
         Logger.info(error.getMessage());
         if (getView() != null) {
-            getView().showLanguages(mLanguages, recentCount);
+            getView().showLanguages(entries, recentCount);
             getView().hideLoading();
         }
     }
@@ -216,7 +216,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
      * Stores the dialects first, because loadLanguages with type 2 reads them.
      */
     private void onPhrasesFetched(BaseFragment fragment, Bundle data, List<SupportedDialect> supportedDialects) throws Exception {
-        phrases = supportedDialects;
+        dialects = supportedDialects;
         loadLanguages(fragment, data);
     }
 
@@ -240,7 +240,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
 
         switch (type) {
             case LOAD_TTS_SUCCESS:
-                getView().execute();
+                getView().onTtsLoaded();
                 break;
         }
     }

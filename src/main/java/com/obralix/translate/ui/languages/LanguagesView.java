@@ -11,5 +11,5 @@ public interface LanguagesView extends BaseView {
      */
     void showLanguages(List<TranslationDraft> languages, int recentCount);
 
-    void execute();
+    void onTtsLoaded();
 }

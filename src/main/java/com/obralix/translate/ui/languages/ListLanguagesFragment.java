@@ -1,7 +1,6 @@
 package com.obralix.translate.ui.languages;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -86,7 +85,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     private boolean keyboardShown;
     private int languageType;
 
-    // Set while text-to-speech is re-initialized for English; the list is loaded once execute() is called
+    // Set while text-to-speech is re-initialized for English; the list is loaded once onTtsLoaded() is called
     private boolean waitingForDefault;
 
     public ListLanguagesFragment() {
@@ -147,7 +146,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Below API 23, when English is unsupported, the speech engine is reset by speaking an
-        // empty English utterance and the list load waits for execute().
+        // empty English utterance and the list load waits for onTtsLoaded().
         if (!isLanguageSupported("en") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             getBaseActivity().setTts(null);
             speak("en", "");
@@ -233,12 +232,12 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
                 adapter.getFilter().filter(search);
                 // Focus moves to the root so the keyboard can close.
                 view.requestFocus();
-                Utils.hideKeyboard((Context) getBaseActivity(), (View) etSearchLanguage);
+                Utils.hideKeyboard(getBaseActivity(), etSearchLanguage);
                 return true;
             }
             return false;
         });
-        // While the engine reset runs, the load is deferred to execute().
+        // While the engine reset runs, the load is deferred to onTtsLoaded().
         if (!waitingForDefault) {
             refreshLanguageList();
         }
@@ -320,7 +319,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
             // The first back tap closes the keyboard; only a second tap leaves the screen.
             if (keyboardShown) {
                 keyboardShown = false;
-                Utils.hideKeyboard((Context) getActivity(), (View) etSearchLanguage);
+                Utils.hideKeyboard(getActivity(), etSearchLanguage);
             } else {
                 getBaseActivity().onBackPressed();
             }
@@ -465,8 +464,8 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     }
 
     @Override
-    public void showLanguages(List<TranslationDraft> languages, int languageType) {
-        adapter.setLanguages(languages, languageType);
+    public void showLanguages(List<TranslationDraft> languages, int recentCount) {
+        adapter.setLanguages(languages, recentCount);
         // An empty result leaves the empty view unchanged; onEmptyChanged controls showing it.
         if (!CommonUtils.isListEmpty(languages)) {
             llEmptyLayout.setVisibility(View.GONE);
@@ -474,7 +473,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     }
 
     @Override
-    public void execute() {
+    public void onTtsLoaded() {
         refreshLanguageList();
         // Cleared after the load starts, so onViewCreated does not load a second time afterwards.
         waitingForDefault = false;

@@ -84,15 +84,11 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.item_header_languages, null);
-            ViewHolderHeader holder = new ViewHolderHeader(view);
-            return holder;
+            return new ViewHolderHeader(view);
         }
 
-        final ViewHolder viewHolder;
         View v = inflater.inflate(R.layout.item_language, null);
-        viewHolder = new ViewHolder(v);
-
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
