@@ -26,7 +26,7 @@ public class OptionsTranslatedView extends FrameLayout {
     FrameLayout flCopy;
 
     @BindView(R.id.fl_full_screen)
-    FrameLayout flFullScreen1;
+    FrameLayout flFullScreen;
 
     @BindView(R.id.iv_copy)
     ImageView ivCopy;
@@ -35,7 +35,7 @@ public class OptionsTranslatedView extends FrameLayout {
     ImageView ivFavourite;
 
     @BindView(R.id.iv_full_screen)
-    FrameLayout flFullScreen;
+    FrameLayout ivFullScreen;
 
     private OnOptionClickListener listener;
 
@@ -80,9 +80,9 @@ public class OptionsTranslatedView extends FrameLayout {
             ivCopy.setVisibility(GONE);
         }
 
-        if (flFullScreen1 != null && flFullScreen != null) {
-            flFullScreen1.setVisibility(VISIBLE);
-            flFullScreen.setVisibility(GONE);
+        if (flFullScreen != null && ivFullScreen != null) {
+            flFullScreen.setVisibility(VISIBLE);
+            ivFullScreen.setVisibility(GONE);
         }
     }
 

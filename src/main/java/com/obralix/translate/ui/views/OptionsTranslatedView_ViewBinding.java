@@ -58,8 +58,8 @@ public class OptionsTranslatedView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_full_screen, "field 'flFullScreen1' and method 'onClick'");
-    target.flFullScreen1 = Utils.castView(view, R.id.fl_full_screen, "field 'flFullScreen1'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_full_screen, "field 'flFullScreen' and method 'onClick'");
+    target.flFullScreen = Utils.castView(view, R.id.fl_full_screen, "field 'flFullScreen'", FrameLayout.class);
     viewFlFullScreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class OptionsTranslatedView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_full_screen, "field 'flFullScreen' and method 'onClick'");
-    target.flFullScreen = Utils.castView(view, R.id.iv_full_screen, "field 'flFullScreen'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
+    target.ivFullScreen = Utils.castView(view, R.id.iv_full_screen, "field 'ivFullScreen'", FrameLayout.class);
     viewIvFullScreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,10 +114,10 @@ public class OptionsTranslatedView_ViewBinding implements Unbinder {
 
     target.flClear = null;
     target.flCopy = null;
-    target.flFullScreen1 = null;
+    target.flFullScreen = null;
     target.ivCopy = null;
     target.ivFavourite = null;
-    target.flFullScreen = null;
+    target.ivFullScreen = null;
 
     // Removing the listeners stops clicks reaching a target whose fields are now null.
     viewIvClear.setOnClickListener(null);

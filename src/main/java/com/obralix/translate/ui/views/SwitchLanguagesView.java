@@ -52,8 +52,8 @@ public class SwitchLanguagesView extends FrameLayout {
     /**
      * Shows the given codes without reading or writing preferences.
      */
-    public void showFlags(String soureShortcode, String targetShortcode) {
-        ivSource.setImageResource(CommonUtils.getFlagResId(getContext().getApplicationContext(), soureShortcode));
+    public void showFlags(String sourceShortcode, String targetShortcode) {
+        ivSource.setImageResource(CommonUtils.getFlagResId(getContext().getApplicationContext(), sourceShortcode));
         ivTarget.setImageResource(CommonUtils.getFlagResId(getContext().getApplicationContext(), targetShortcode));
     }
 
