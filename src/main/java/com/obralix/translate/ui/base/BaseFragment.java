@@ -23,7 +23,8 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.fragmen
 
     protected PreferenceStore preferences;
 
-    public boolean isBannerEnabled() {
+    /** Back was pressed while this screen is on top; true when the screen used it up. */
+    public boolean handleBackPress() {
         return false;
     }
 
@@ -36,7 +37,7 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.fragmen
     /**
      * Same presenter setup as BaseActivity: a null presenter is ignored and exceptions are logged.
      */
-    private void execute() {
+    private void initPresenter() {
         try {
             BasePresenter presenter = createPresenter();
             if (presenter != null) {
@@ -59,7 +60,7 @@ public abstract class BaseFragment<P extends Presenter> extends androidx.fragmen
         }
 
         setHasOptionsMenu(false);
-        execute();
+        initPresenter();
     }
 
     @Override
