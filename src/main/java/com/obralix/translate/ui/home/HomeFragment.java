@@ -3,7 +3,6 @@ package com.obralix.translate.ui.home;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -44,7 +43,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
   private OptionsTranslatedView optionsTranslatedView;
   private VerbConjugationFragment verbConjugationFragment;
 
-  public static HomeFragment execute() {
+  public static HomeFragment newInstance() {
     return new HomeFragment();
   }
 
@@ -55,9 +54,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     setClickListeners(view);
     // The field stays null when no fragment with this id is found, which is why the text watchers
     // check it before hiding the card.
-    FragmentManager fragmentManager = getChildFragmentManager();
     verbConjugationFragment =
-        (VerbConjugationFragment) fragmentManager.findFragmentById(R.id.fragment_verb_conjugation);
+        (VerbConjugationFragment) getChildFragmentManager().findFragmentById(R.id.fragment_verb_conjugation);
     return view;
   }
 
@@ -89,7 +87,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
             verbConjugationFragment.setCardVisibility(View.GONE);
           }
         }
-        requestTranslation();
+        updateConjugationVerb();
       }
 
       @Override public void afterTextChanged(Editable s) {
@@ -124,7 +122,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         if (verbConjugationFragment != null) {
           verbConjugationFragment.setCardVisibility(View.GONE);
         }
-        requestTranslation();
+        updateConjugationVerb();
       }
 
       @Override public void afterTextChanged(Editable s) {
@@ -179,7 +177,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
    * with a detected language, or when the source is English. Otherwise it uses the target text
    * when the target is English.
    */
-  private void requestTranslation() {
+  private void updateConjugationVerb() {
     if (verbConjugationFragment == null) return;
     if ("auto".equals(preferences.getSourceLanguage()) && !TextUtils.isEmpty(presenter.getDetectedLanguage())) {
       verbConjugationFragment.setVerb(tvTextSource.getText().toString());
@@ -238,12 +236,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     if (tvTextSource != null) {
       String currentText = tvTextSource.getText().toString();
       if (TextUtils.isEmpty(currentText)) {
-        String copy = CommonUtils.getClipboardText(getBaseActivity());
-        if (TextUtils.isEmpty(copy) || TextUtils.isEmpty(copy.trim())) {
+        String clipboardText = CommonUtils.getClipboardText(getBaseActivity());
+        if (TextUtils.isEmpty(clipboardText) || TextUtils.isEmpty(clipboardText.trim())) {
           tvTextSource.setText("");
           ToastUtils.showMessage(getBaseActivity(), R.string.error_clipboard_empty);
         } else {
-          tvTextSource.setText(copy);
+          tvTextSource.setText(clipboardText);
         }
       } else {
         String lang = preferences.getSourceLanguage();
@@ -277,7 +275,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
   private void onSwitchLanguagesClick() {
     if (!isClickAllowed()) return;
     // Runs before the swap so any speech is stopped while the language pair changes.
-    refreshIfMainTab();
+    stopSpeakingIfHomePage();
     presenter.switchLanguages();
     stopSpeaking();
   }
@@ -351,8 +349,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
   @Override
   public void copyTargetToSource() {
     if (tvTextTarget != null && tvTextSource != null) {
-      String translate = tvTextTarget.getText().toString();
-      tvTextSource.setText(translate);
+      tvTextSource.setText(tvTextTarget.getText().toString());
     }
   }
 
@@ -435,10 +432,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     updateSpeakButtonState(code, ivSpeakTarget);
   }
 
-  @Override public void refreshIfMainTab() {
-    int dismiss = ((MainActivity) baseActivity).dismissDialog();
+  @Override public void stopSpeakingIfHomePage() {
+    int currentPage = ((MainActivity) baseActivity).dismissDialog();
     // Speech is stopped only when dismissDialog() returns 0.
-    if (dismiss == 0) {
+    if (currentPage == 0) {
       stopSpeaking();
     }
   }
@@ -460,7 +457,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     tvTextTranslating.setVisibility(View.GONE);
   }
 
-  @Override public void setSoftInputAdjustResize() {
+  @Override public void setSoftInputAdjustPan() {
     if (getActivity() != null) {
       getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }

@@ -10,7 +10,7 @@ public interface HomePresenter<V extends HomeView> extends Presenter<V> {
 
   void switchLanguages();
 
-  void translate(String filter);
+  void translate(String query);
 
   void toggleFavourite();
 

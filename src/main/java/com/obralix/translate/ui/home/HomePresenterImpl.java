@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * detects the language first when the source is "auto".
  */
 public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> implements TranslateManager.TranslateCallback, HomePresenter<V> {
-  private PreferenceStore languageRepository;
+  private PreferenceStore preferences;
   /**
    * Handed to every TranslateManager this presenter creates.
    */
@@ -59,8 +59,8 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
 
   @Override public void attachView(V view) {
     super.attachView(view);
-    // The other methods read languageRepository, so they rely on attachView having run first.
-    this.languageRepository = DataManager.getInstance().getPreferences();
+    // The other methods read preferences, so they rely on attachView having run first.
+    this.preferences = DataManager.getInstance().getPreferences();
     EventBus.getDefault().register(this);
   }
 
@@ -71,34 +71,34 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
   }
 
   @Override public void loadLanguages() {
-    String targetLang = languageRepository.getSourceLanguage();
-    String sourceLang = languageRepository.getTargetLanguage();
-    updateSourceLanguage(targetLang);
-    updateTargetLanguage(sourceLang);
+    String sourceLang = preferences.getSourceLanguage();
+    String targetLang = preferences.getTargetLanguage();
+    updateSourceLanguage(sourceLang);
+    updateTargetLanguage(targetLang);
   }
 
   private void updateTargetLanguage(String languageCode) {
-    ((HomeView) getView()).setTargetLanguage(CommonUtils.getLanguageDisplayName(context, languageCode),
+    getView().setTargetLanguage(CommonUtils.getLanguageDisplayName(context, languageCode),
         CommonUtils.getFlagResId(context, languageCode));
   }
 
   private void updateSourceLanguage(String languageCode) {
-    ((HomeView) getView()).setSourceLanguage(CommonUtils.getLanguageDisplayName(context, languageCode),
+    getView().setSourceLanguage(CommonUtils.getLanguageDisplayName(context, languageCode),
         CommonUtils.getFlagResId(context, languageCode));
   }
 
   @Override public void switchLanguages() {
     // Swapping is refused for "auto", because it has no concrete language to move into the target.
-    if ("auto".equals(languageRepository.getSourceLanguage())) {
+    if ("auto".equals(preferences.getSourceLanguage())) {
       ToastUtils.showMessage(context, R.string.msg_warning_switch_language);
     } else {
-      String targetLang = languageRepository.getTargetLanguage();
-      String sourceLang = languageRepository.getSourceLanguage();
-      languageRepository.setSourceLanguage(targetLang);
-      languageRepository.setTargetLanguage(sourceLang);
+      String targetLang = preferences.getTargetLanguage();
+      String sourceLang = preferences.getSourceLanguage();
+      preferences.setSourceLanguage(targetLang);
+      preferences.setTargetLanguage(sourceLang);
       updateSourceLanguage(targetLang);
       updateTargetLanguage(sourceLang);
-      ((HomeView) getView()).copyTargetToSource();
+      getView().copyTargetToSource();
       // The flag is set before the post so the handler sees it when the event arrives.
       ignoreNextLanguageEvent = true;
       EventBus.getDefault().post(EventType.CHANGED_LANGUAGE_SOURCE);
@@ -108,14 +108,14 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
   @Subscribe(threadMode = ThreadMode.MAIN) public void onMessageEvent(Event event) {
     if (event != null) {
       if (EventType.TRANSLATE_TEXT == event.getType()) {
-        ((HomeView) getView()).setSourceText(event.getText());
+        getView().setSourceText(event.getText());
       } else if (EventType.FAVOURITE_TRANSLATE == event.getType()) {
         // Reloads only when the event's id matches the translation currently shown.
         if (currentTranslation != null && currentTranslation.getId() != null &&
             event.getLongValue().equals(currentTranslation.getId())) {
           currentTranslation =
               DataManager.getInstance().getLocalDatabase().getTranslateById(currentTranslation.getId());
-          ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
+          getView().setFavourite(currentTranslation.isFavoriteAlias());
         }
       }
     }
@@ -131,13 +131,13 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
           ignoreNextLanguageEvent = false;
           break;
         }
-        ((HomeView) getView()).refreshIfMainTab();
-        if (((HomeView) getView()).isHomeVisible()) {
-          updateSourceLanguage(languageRepository.getSourceLanguage());
-          updateTargetLanguage(languageRepository.getTargetLanguage());
-          ((HomeView) getView()).updateSourceIcon(languageRepository.getSourceLanguage());
-          ((HomeView) getView()).updateTargetIcon(languageRepository.getTargetLanguage());
-          ((HomeView) getView()).onTextUpdated();
+        getView().stopSpeakingIfHomePage();
+        if (getView().isHomeVisible()) {
+          updateSourceLanguage(preferences.getSourceLanguage());
+          updateTargetLanguage(preferences.getTargetLanguage());
+          getView().updateSourceIcon(preferences.getSourceLanguage());
+          getView().updateTargetIcon(preferences.getTargetLanguage());
+          getView().onTextUpdated();
         } else {
           pendingRefresh = true;
         }
@@ -146,11 +146,11 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
         if (currentTranslation != null && currentTranslation.getId() != null) {
           currentTranslation =
               DataManager.getInstance().getLocalDatabase().getTranslateById(currentTranslation.getId());
-          ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
+          getView().setFavourite(currentTranslation.isFavoriteAlias());
         }
         break;
       case RESET_SOFT_INPUT_MODE:
-        ((HomeView) getView()).setSoftInputAdjustResize();
+        getView().setSoftInputAdjustPan();
         break;
       default:
         break;
@@ -167,17 +167,17 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
       DialogHelper.showMessage(context, R.string.msg_alert_input_text_do_not_have_character);
       return;
     }
-    ((HomeView) getView()).showTranslating();
+    getView().showTranslating();
     query = query.trim();
-    String targetLang = languageRepository.getTargetLanguage();
-    String sourceLang = languageRepository.getSourceLanguage();
+    String targetLang = preferences.getTargetLanguage();
+    String sourceLang = preferences.getSourceLanguage();
     //Use the detected language while the source is set to auto
     if ("auto".equals(sourceLang) && !TextUtils.isEmpty(detectedLanguage)) {
       sourceLang = detectedLanguage;
     }
     // With an auto source and no detection running, the language is detected first. onDetected
     // then calls translate again while detecting is still true, so that pass translates.
-    if ("auto".equals(languageRepository.getSourceLanguage()) && !detecting) {
+    if ("auto".equals(preferences.getSourceLanguage()) && !detecting) {
       detecting = true;
       detectLanguageAndTranslate(query);
     } else if (currentTranslation != null &&
@@ -188,8 +188,8 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
       currentTranslation.setStarred(false);
       DataManager.getInstance().getLocalDatabase().saveTranslate(currentTranslation);
       if (getView() != null) {
-        ((HomeView) getView()).hideTranslating();
-        ((HomeView) getView()).showTranslation(currentTranslation);
+        getView().hideTranslating();
+        getView().showTranslation(currentTranslation);
       }
     } else {
       TranslateManager translateManager = new TranslateManager(disposables, this);
@@ -205,10 +205,10 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
             if (!TextUtils.isEmpty(language)) {
               // Stored before the nested translate so that call uses it in place of "auto".
               detectedLanguage = language;
-              ((HomeView) getView()).updateSourceIcon(detectedLanguage);
+              getView().updateSourceIcon(detectedLanguage);
               translate(query);
             } else {
-              ((HomeView) getView()).hideTranslating();
+              getView().hideTranslating();
               ToastUtils.showMessage(context, R.string.msg_error_detect_language_failed);
             }
             // Reset only after translate(query) returns, so the nested call does not detect again.
@@ -217,7 +217,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
 
           @Override public void onDetectError(String message) {
             Logger.log(message);
-            ((HomeView) getView()).hideTranslating();
+            getView().hideTranslating();
             ToastUtils.showMessage(context, R.string.msg_error_detect_language_failed);
             detecting = false;
           }
@@ -235,15 +235,15 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
     } else {
       DataManager.getInstance().getLocalDatabase().addFavorite(currentTranslation);
     }
-    ((HomeView) getView()).setFavourite(currentTranslation.isFavoriteAlias());
+    getView().setFavourite(currentTranslation.isFavoriteAlias());
   }
 
   @Override public void onResume() {
     // Applies a language change deferred while home was not visible.
     if (pendingRefresh) {
-      updateSourceLanguage(languageRepository.getSourceLanguage());
-      updateTargetLanguage(languageRepository.getTargetLanguage());
-      ((HomeView) getView()).onTextUpdated();
+      updateSourceLanguage(preferences.getSourceLanguage());
+      updateTargetLanguage(preferences.getTargetLanguage());
+      getView().onTextUpdated();
       pendingRefresh = false;
     }
   }
@@ -253,24 +253,24 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
   }
 
   @Override public void onTranslated(List<Translation> translations) {
-    ((HomeView) getView()).hideTranslating();
+    getView().hideTranslating();
     if (!ToastUtils.isListEmpty(translations)) {
       // Only the first result is shown and kept for reuse.
       currentTranslation = translations.get(0);
-      ((HomeView) getView()).showTranslation(currentTranslation);
+      getView().showTranslation(currentTranslation);
     }
     // The detection flag is also cleared here and in onError, so a finished request never leaves
     // detection blocked.
-    if ("auto".equals(languageRepository.getSourceLanguage())) {
+    if ("auto".equals(preferences.getSourceLanguage())) {
       detecting = false;
     }
   }
 
   @Override public void onError(String message) {
     Logger.log(message);
-    ((HomeView) getView()).hideTranslating();
+    getView().hideTranslating();
     ToastUtils.showMessage(context, R.string.msg_common_error);
-    if ("auto".equals(languageRepository.getSourceLanguage())) {
+    if ("auto".equals(preferences.getSourceLanguage())) {
       detecting = false;
     }
   }

@@ -12,7 +12,7 @@ public interface HomeView extends BaseView {
 
   void setTargetLanguage(String text, int resIdFlag);
 
-  void showTranslation(Translation translate);
+  void showTranslation(Translation translation);
 
   void setSourceText(String text);
 
@@ -24,13 +24,13 @@ public interface HomeView extends BaseView {
 
   boolean isHomeVisible();
 
-  void refreshIfMainTab();
+  void stopSpeakingIfHomePage();
 
   void showTranslating();
 
   void hideTranslating();
 
-  void setSoftInputAdjustResize();
+  void setSoftInputAdjustPan();
 
   void updateSourceIcon(String languageCode);
 

@@ -28,7 +28,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         // Only position 0 gets HomeFragment. Every other position, including out-of-range ones,
         // gets an InputVoiceFragment.
         if (position == 0)
-            return HomeFragment.execute();
+            return HomeFragment.newInstance();
         else
             return InputVoiceFragment.execute();
     }
