@@ -143,8 +143,8 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
   public void onResume() {
     super.onResume();
     getBaseActivity().touchEnabled = false;
-    // Posted, so execute runs after this resume pass has finished.
-    etInputText.post(this::execute);
+    // Posted, so setSoftInputAdjustResize runs after this resume pass has finished.
+    etInputText.post(this::setSoftInputAdjustResize);
     if (getActivity() != null) {
       ((MainActivity) getActivity()).initPresenter();
     }
@@ -152,8 +152,8 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
 
   @Override
   public void onPause() {
-    // Hides the keyboard and returns the window to ADJUST_PAN. execute switches it back to
-    // ADJUST_RESIZE on resume.
+    // Hides the keyboard and returns the window to ADJUST_PAN. setSoftInputAdjustResize switches
+    // it back to ADJUST_RESIZE on resume.
     InputMethodManager imm = (InputMethodManager) context
         .getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
@@ -199,7 +199,7 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
   }
 
   @Override
-  public void execute() {
+  public void setSoftInputAdjustResize() {
     // Switches to ADJUST_RESIZE only while this fragment is the one found in R.id.container, so
     // screens added over it keep their own mode. The mode check skips setting an unchanged value.
     if (getActivity() != null && getActivity().getSupportFragmentManager()
@@ -247,7 +247,7 @@ public class InputTextFragment extends BaseFragment<InputTextPresenter> implemen
   void onClickSetting() {
     if (isClickAllowed()) {
       etInputText.clearFocus();
-      ToastUtils.hideKeyboard((Context) getBaseActivity(), etInputText);
+      ToastUtils.hideKeyboard(getBaseActivity(), etInputText);
       FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), new SettingsFragment(), R.id.container,
           false, true);
     }

@@ -9,7 +9,7 @@ import com.obralix.translate.ui.base.Presenter;
  */
 public interface InputTextPresenter<V extends InputTextView> extends Presenter<V> {
 
-  void restoreState(Bundle savedInstanceState);
+  void restoreState(Bundle arguments);
 
   void search(String query);
 

@@ -36,7 +36,7 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
 
   private List<TranslationQuery> suggestions = new ArrayList<>();
   private String lastQuery;
-  private CompositeDisposable historyStore;
+  private CompositeDisposable disposables;
   private boolean forceRefresh;
   private List<String> suggestedLanguages;
 
@@ -48,7 +48,7 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
   public void attachView(V view) {
     super.attachView(view);
     // A fresh CompositeDisposable per attach, passed to every KeywordSearch.
-    historyStore = new CompositeDisposable();
+    disposables = new CompositeDisposable();
     suggestedLanguages = Arrays
         .asList(context.getResources().getStringArray(R.array.list_languages_suggestion));
     // Paired with unregister in detachView. EventBus throws if this presenter is registered twice.
@@ -58,15 +58,15 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
   @Override
   public void detachView() {
     EventBus.getDefault().unregister(this);
-    historyStore.dispose();
+    disposables.dispose();
     super.detachView();
   }
 
   @Override
-  public void restoreState(Bundle savedInstanceState) {
-    if (savedInstanceState != null && savedInstanceState.containsKey("TEXT")) {
-      String selected = savedInstanceState.getString("TEXT", "");
-      getView().setInputText(selected);
+  public void restoreState(Bundle arguments) {
+    if (arguments != null && arguments.containsKey("TEXT")) {
+      String text = arguments.getString("TEXT", "");
+      getView().setInputText(text);
     }
 
     String sourceCode = DataManager.getInstance().getPreferences().getSourceLanguage();
@@ -98,7 +98,7 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
           .contains(CommonUtils.getBaseLanguageCode(sourceCode))
           && DataManager.getInstance().getPreferences().isOfflineModeEnabled();
       if (!forceOfflineMode) {
-        KeywordSearch keywordSearch = new KeywordSearch(historyStore, this);
+        KeywordSearch keywordSearch = new KeywordSearch(disposables, this);
         keywordSearch.search(query, sourceCode);
       }
       Logger.debug(lastQuery);
@@ -132,7 +132,7 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
         }
         break;
       case RESET_SOFT_INPUT_MODE:
-        getView().execute();
+        getView().setSoftInputAdjustResize();
         break;
     }
   }
@@ -166,11 +166,11 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
       return;
     }
 
-    for (TranslationQuery query1 : keywords) {
+    for (TranslationQuery keyword : keywords) {
       // Duplicates by equals are skipped. Each keyword is inserted at the same index, so keywords
       // end up in reverse order.
-      if (suggestions.indexOf(query1) < 0) {
-        suggestions.add(index, query1);
+      if (suggestions.indexOf(keyword) < 0) {
+        suggestions.add(index, keyword);
       }
     }
 
@@ -199,8 +199,8 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
   @Override
   public void onSuggestionsLoaded(String query, List<TranslationQuery> keywords) {
     Logger.debug(keywords);
-    String cacheSearch = ToastUtils.normalize(lastQuery);
-    if (query == null || !TextUtils.equals(cacheSearch, ToastUtils.normalize(query.trim()))) {
+    String normalizedLastQuery = ToastUtils.normalize(lastQuery);
+    if (query == null || !TextUtils.equals(normalizedLastQuery, ToastUtils.normalize(query.trim()))) {
       return;
     }
 
@@ -208,14 +208,14 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
       // An empty local result removes the non-null entries before the first SERVER one; the rest
       // stays.
       List<TranslationQuery> removed = new ArrayList<>();
-      for (TranslationQuery temp : suggestions) {
-        if (temp == null) {
+      for (TranslationQuery suggestion : suggestions) {
+        if (suggestion == null) {
           continue;
         }
-        if (temp.getSource() == TranslateSource.SERVER) {
+        if (suggestion.getSource() == TranslateSource.SERVER) {
           break;
         }
-        removed.add(temp);
+        removed.add(suggestion);
       }
       if (!CommonUtils.isListEmpty(removed)) {
         suggestions.removeAll(removed);
@@ -235,7 +235,7 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
         // otherwise. A new keyword that does not start with the query is skipped.
         if (current >= 0) {
           suggestions.remove(current);
-        } else if (!ToastUtils.normalize(translationQuery.getText()).startsWith(cacheSearch)) {
+        } else if (!ToastUtils.normalize(translationQuery.getText()).startsWith(normalizedLastQuery)) {
           continue;
         }
         if (translationQuery.getSource() == TranslateSource.HISTORY) {
@@ -260,11 +260,11 @@ public class InputTextPresenterImpl<V extends InputTextView> extends BasePresent
   public void removeLocalSuggestions(String input, String code) {
     // Keeps only SERVER entries.
     List<TranslationQuery> removed = new ArrayList<>();
-    for (TranslationQuery temp : suggestions) {
-      if (temp.getSource() == TranslateSource.SERVER) {
+    for (TranslationQuery suggestion : suggestions) {
+      if (suggestion.getSource() == TranslateSource.SERVER) {
         continue;
       }
-      removed.add(temp);
+      removed.add(suggestion);
     }
     if (!CommonUtils.isListEmpty(removed)) {
       suggestions.removeAll(removed);

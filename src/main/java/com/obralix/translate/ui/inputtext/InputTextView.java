@@ -16,5 +16,5 @@ public interface InputTextView extends BaseView {
   /**
    * Reapplies soft-input mode; called after resume and on RESET_SOFT_INPUT_MODE.
    */
-  void execute();
+  void setSoftInputAdjustResize();
 }
