@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Base for screens that start speech input. Subclasses receive the first recognised text through
  * onSpeechResult.
  */
-public abstract class BaseInputVoiceFragment<V extends BasePresenter> extends BaseFragment<V> {
+public abstract class BaseInputVoiceFragment<P extends BasePresenter> extends BaseFragment<P> {
     @OnClick({R.id.iv_lang_source, R.id.iv_micro, R.id.iv_lang_target})
     void onClick(View view) {
         // stopSpeaking runs before every branch, so any playback stops on each allowed tap.
@@ -61,7 +61,7 @@ public abstract class BaseInputVoiceFragment<V extends BasePresenter> extends Ba
                     DialogHelper.showInputVoiceNotSupported(context, microCallback);
                     return;
                 }
-                execute();
+                startSpeechRecognition();
                 break;
         }
     }
@@ -74,7 +74,7 @@ public abstract class BaseInputVoiceFragment<V extends BasePresenter> extends Ba
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 must match the one passed in execute(). A cancelled or empty result is
+        // Request code 100 must match the one passed in startSpeechRecognition(). A cancelled or empty result is
         // ignored.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -88,7 +88,7 @@ public abstract class BaseInputVoiceFragment<V extends BasePresenter> extends Ba
     /**
      * Asks for free-form recognition in the saved source language.
      */
-    private void execute() {
+    private void startSpeechRecognition() {
         String srcLanguage = DataManager.getInstance().getPreferences().getSourceLanguage();
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));

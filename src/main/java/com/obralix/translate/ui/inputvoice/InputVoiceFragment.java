@@ -31,7 +31,7 @@ public class InputVoiceFragment extends BaseInputVoiceFragment<InputVoicePresent
     /**
      * Only creates a new fragment. It does not start recognition.
      */
-    public static InputVoiceFragment execute() {
+    public static InputVoiceFragment newInstance() {
         return new InputVoiceFragment();
     }
 

@@ -108,7 +108,7 @@ public class VoiceDetectedFragment extends BaseInputVoiceFragment<VoiceDetectedP
     }
 
     @Override
-    protected void onSpeechResult(String recogValue) {
-        showDetectedText(recogValue);
+    protected void onSpeechResult(String result) {
+        showDetectedText(result);
     }
 }

@@ -39,8 +39,7 @@ public class VoiceDetectedPresenterImpl<V extends VoiceDetectedView> extends Bas
     public void loadInitialData(Bundle arguments) {
         // With no arguments or no "TEXT" key, only the icons are set.
         if (arguments != null && arguments.containsKey("TEXT")) {
-            String text = arguments.getString("TEXT");
-            getView().showDetectedText(text);
+            getView().showDetectedText(arguments.getString("TEXT"));
         }
         getView().setLanguageIcons(CommonUtils.getFlagResId(context, DataManager.getInstance().getPreferences()
                 .getSourceLanguage()), CommonUtils.getFlagResId(context, DataManager.getInstance().getPreferences()

@@ -30,7 +30,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         if (position == 0)
             return HomeFragment.newInstance();
         else
-            return InputVoiceFragment.execute();
+            return InputVoiceFragment.newInstance();
     }
 
     @Override
