@@ -153,7 +153,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
         Logger.log("[listFavorites] : " + (listFavorites == null ? "NULL" : listFavorites.size()));
         if (listFavorites == null || listFavorites.isEmpty()) {
             // For a null or empty list the adapter is dropped. The next non-empty list then builds
-            // a new one, and deleteItem only shows a toast.
+            // a new one, and enterActionMode only shows a toast.
             llEmptyLayout.setVisibility(View.VISIBLE);
             // An ad is requested only into an empty holder, so repeated empty results do not stack
             // ads.
@@ -188,11 +188,11 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
     /**
      * Called with -1 from the toolbar delete button, and with the pressed row from a long click.
      */
-    private void deleteItem(int posSelected) {
+    private void enterActionMode(int position) {
         if (adapter != null) {
             if (adapter.getItemCount() > 0) {
                 adapter.collapseExpanded();
-                adapter.enterSelectionMode(posSelected);
+                adapter.enterSelectionMode(position);
                 showToolbarAction();
                 updateActionTitle();
                 updateSelectAllIcon();
@@ -284,7 +284,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
 
         switch (view.getId()) {
             case R.id.toolbar_delete:
-                deleteItem(-1);
+                enterActionMode(-1);
                 break;
             case R.id.toolbar_config:
                 FragmentUtils.add(getBaseActivity().getSupportFragmentManager(),
@@ -385,7 +385,7 @@ public class FavoriteFragment extends BaseFragment<FavoritePresenter> implements
             updateActionTitle();
             updateSelectAllIcon();
         } else {
-            deleteItem(position);
+            enterActionMode(position);
         }
     }
 

@@ -21,8 +21,8 @@ public class FavoritePresenterImpl<V extends FavoriteView> extends BasePresenter
      */
     private Handler handler = new Handler();
 
-    FavoritePresenterImpl(Context mContext) {
-        super(mContext);
+    FavoritePresenterImpl(Context context) {
+        super(context);
         // Registered here and unregistered in detachView. List-change events stop after detach.
         EventBus.getDefault().register(this);
     }
@@ -46,11 +46,11 @@ public class FavoritePresenterImpl<V extends FavoriteView> extends BasePresenter
         }
     }
 
-    private void onFavoritesLoaded(List<Favorite> increase) throws Exception {
+    private void onFavoritesLoaded(List<Favorite> favorites) throws Exception {
         // The view may be detached before the result arrives. In that case the result is dropped.
         if (getView() != null) {
             getView().hideLoading();
-            getView().showFavorites(increase);
+            getView().showFavorites(favorites);
         }
     }
 
@@ -72,9 +72,9 @@ public class FavoritePresenterImpl<V extends FavoriteView> extends BasePresenter
     }
 
     @Subscribe
-    public void onEvent(EventType e) {
+    public void onEvent(EventType event) {
         // Any change to the favorites triggers a full reload of the list.
-        if (e == EventType.FAVOURITE_LIST_CHANGED) {
+        if (event == EventType.FAVOURITE_LIST_CHANGED) {
             Logger.debug("");
             loadFavorites();
         }

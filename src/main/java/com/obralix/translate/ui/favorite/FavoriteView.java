@@ -9,6 +9,6 @@ import java.util.List;
  * Callbacks through which the presenter delivers loaded lists and delete results.
  */
 interface FavoriteView extends BaseView {
-    void showFavorites(List<Favorite> increases);
+    void showFavorites(List<Favorite> favorites);
     void showFavoritesDeleted(List<Favorite> favorites, boolean success);
 }

@@ -60,15 +60,15 @@ class FavoriteViewHolder extends BaseViewHolder implements View.OnClickListener,
      * Each branch sets every view property both ways, because a recycled holder keeps whatever the
      * previous row left.
      */
-    void bindFavorite(int position, boolean isEditing, boolean isChecked, boolean isExpanding, Favorite increase, ItemClickListener listener) {
+    void bindFavorite(int position, boolean isEditing, boolean isChecked, boolean isExpanding, Favorite favorite, ItemClickListener listener) {
         bind(position);
         this.listener = listener;
 
-        tvSourceText.setText(increase.getSourceText());
-        tvTargetText.setText(increase.getTranslatedText());
+        tvSourceText.setText(favorite.getSourceText());
+        tvTargetText.setText(favorite.getTranslatedText());
 
-        ivSourceFlag.setImageResource(CommonUtils.getFlagResId(ivSourceFlag.getContext(), increase.getSourceLanguage()));
-        ivTargetFlag.setImageResource(CommonUtils.getFlagResId(ivTargetFlag.getContext(), increase.getTargetLanguage()));
+        ivSourceFlag.setImageResource(CommonUtils.getFlagResId(ivSourceFlag.getContext(), favorite.getSourceLanguage()));
+        ivTargetFlag.setImageResource(CommonUtils.getFlagResId(ivTargetFlag.getContext(), favorite.getTargetLanguage()));
 
         if (isEditing) {
             ivToggleCheck.setVisibility(View.VISIBLE);
