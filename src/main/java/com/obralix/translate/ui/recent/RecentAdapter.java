@@ -17,15 +17,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps two independent states. One is a single highlighted row (selectedPosition). The other is a
+ * Keeps two independent states. One is a single expanded row (expandedPosition). The other is a
  * per-row check flag in selection mode (checkedStates), which must stay the same length as items.
  */
 public class RecentAdapter extends RecyclerView.Adapter<RecentViewHolder> {
 
     private List<Translation> items;
     private ItemClickListener itemListener;
-    // -1 when no item is selected
-    private int selectedPosition = -1;
+    // -1 when no item is expanded
+    private int expandedPosition = -1;
 
     private boolean selectionMode;
     private List<Boolean> checkedStates;
@@ -59,32 +59,32 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentViewHolder> {
         }
     }
 
-    void clearSelection() {
-        if (selectedPosition >= 0) {
+    void collapseExpanded() {
+        if (expandedPosition >= 0) {
             // The field is reset before notifying, so the rebound row already sees itself as
-            // unselected.
-            int currPositionSelect = selectedPosition;
-            selectedPosition = -1;
-            notifyItemChanged(currPositionSelect);
+            // collapsed.
+            int prev = expandedPosition;
+            expandedPosition = -1;
+            notifyItemChanged(prev);
         }
     }
 
     /**
-     * Tapping the highlighted row again removes the highlight. Tapping another row moves it,
+     * Tapping the expanded row again collapses it. Tapping another row moves the expansion,
      * redrawing both the old and the new row.
      */
-    void toggleSelection(int position) {
-        if (selectedPosition == position) {
-            selectedPosition = -1;
+    void toggleExpanded(int position) {
+        if (expandedPosition == position) {
+            expandedPosition = -1;
             notifyItemChanged(position);
         } else {
-            if (selectedPosition >= 0) {
-                int pos = selectedPosition;
-                selectedPosition = -1;
-                notifyItemChanged(pos);
+            if (expandedPosition >= 0) {
+                int prev = expandedPosition;
+                expandedPosition = -1;
+                notifyItemChanged(prev);
             }
-            selectedPosition = position;
-            notifyItemChanged(selectedPosition);
+            expandedPosition = position;
+            notifyItemChanged(expandedPosition);
         }
     }
 
@@ -158,7 +158,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentViewHolder> {
 
     @Override
     public void onBindViewHolder(RecentViewHolder holder, int position) {
-        holder.bind(position, selectionMode, checkedStates.get(position), selectedPosition == position, items.get(position), itemListener);
+        holder.bind(position, selectionMode, checkedStates.get(position), expandedPosition == position, items.get(position), itemListener);
     }
 
     @Override

@@ -194,10 +194,10 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
     /**
      * Receives -1 from the toolbar delete button, or the long-pressed row's position.
      */
-    private void performDelete(int position) {
+    private void enterActionMode(int position) {
         if (adapter != null) {
             if (adapter.getItemCount() > 0) {
-                adapter.clearSelection();
+                adapter.collapseExpanded();
                 adapter.enterSelectionMode(position);
                 showActionToolbar();
                 updateActionTitle();
@@ -232,29 +232,29 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
 
     private void confirmDelete() {
         if (adapter != null) {
-            List<Translation> mSelected = adapter.getCheckedItems();
-            if (mSelected.isEmpty()) {
+            List<Translation> selected = adapter.getCheckedItems();
+            if (selected.isEmpty()) {
                 ToastUtils.showMessage(context, R.string.alert_please_select_item_to_delete);
             } else {
                 // The wording depends on whether one row or several are selected.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                        .setMessage(mSelected.size() == 1 ? R.string.alert_delete_item
+                        .setMessage(selected.size() == 1 ? R.string.alert_delete_item
                                 : R.string.alert_delete_items)
                         .setPositiveButton(R.string.action_yes, (dialog, which) -> {
-                            deleteSelected(mSelected, dialog, which);
+                            deleteSelected(selected, dialog, which);
                         }).setNegativeButton(R.string.action_cancel, null);
                 builder.show();
             }
         }
     }
 
-    private void deleteSelected(List<Translation> alarms, DialogInterface dialog, int which) {
-        presenter.updateItems(alarms);
+    private void deleteSelected(List<Translation> translations, DialogInterface dialog, int which) {
+        presenter.deleteItems(translations);
     }
 
     @Override
-    public void showItemsWithFlag(List<Translation> items, boolean allDeleted) {
-        if (allDeleted) {
+    public void showItemsDeleted(List<Translation> items, boolean success) {
+        if (success) {
             adapter.exitSelectionMode();
             showNormalToolbar();
             ToastUtils.showMessage(context, R.string.message_delete_success);
@@ -294,7 +294,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
                         new SettingsFragment(), R.id.container, false, true);
                 break;
             case R.id.toolbar_delete:
-                performDelete(-1);
+                enterActionMode(-1);
                 break;
         }
     }
@@ -323,7 +323,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
             Translation item = adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.iv_action_collapse:
-                    adapter.toggleSelection(position);
+                    adapter.toggleExpanded(position);
                     break;
                 case R.id.iv_action_share:
                     CommonUtils.shareTranslation(context, item.getSourceLanguage(), item.getTargetLanguage(), item.getSourceText(), item.getTranslatedText());
@@ -347,7 +347,7 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
                 // A tap on the row body expands or collapses it. The scroll is posted so it runs
                 // after the list has laid out the change.
                 default:
-                    adapter.toggleSelection(position);
+                    adapter.toggleExpanded(position);
                     mRecyclerView.post(() -> scrollToPosition(position));
                     break;
             }
@@ -361,15 +361,15 @@ public class RecentFragment extends BaseFragment<RecentPresenter>
 
     @Override
     public void onItemLongClick(View view, int position) {
-        // In selection mode a long press resets the selection so that only the pressed row is
-        // checked.
+        // In selection mode a long press collapses the expanded row and toggles the pressed row's
+        // check.
         if (adapter.isSelectionMode()) {
-            adapter.clearSelection();
+            adapter.collapseExpanded();
             adapter.toggleChecked(position);
             updateActionTitle();
         } else {
-            adapter.clearSelection();
-            performDelete(position);
+            adapter.collapseExpanded();
+            enterActionMode(position);
         }
     }
 

@@ -13,7 +13,7 @@ interface RecentPresenter<V extends RecentView> extends Presenter<V> {
 
     void favouriteItem(Translation translation);
 
-    void updateItems(List<Translation> items);
+    void deleteItems(List<Translation> items);
 
-    void unfavouriteItem(Translation originItem);
+    void unfavouriteItem(Translation translation);
 }

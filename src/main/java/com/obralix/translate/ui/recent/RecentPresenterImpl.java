@@ -58,16 +58,16 @@ public class RecentPresenterImpl<V extends RecentView> extends BasePresenter<V> 
     }
 
     @Override
-    public void updateItems(List<Translation> items) {
+    public void deleteItems(List<Translation> items) {
         // The same items list is handed back to the view along with the flag from the database
         // callback.
-        DataManager.getInstance().getLocalDatabase().deleteRecentTranslates(items, isFavourite ->
-                this.onItemsUpdated(items, isFavourite));
+        DataManager.getInstance().getLocalDatabase().deleteRecentTranslates(items, success ->
+                this.onItemsDeleted(items, success));
     }
 
-    private void onItemsUpdated(List<Translation> items, Boolean isFavourite) throws Exception {
+    private void onItemsDeleted(List<Translation> items, Boolean success) throws Exception {
         if (getView() != null) {
-            getView().showItemsWithFlag(items, isFavourite);
+            getView().showItemsDeleted(items, success);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 interface RecentView extends BaseView {
     void showItems(List<Translation> items);
 
-    void showItemsWithFlag(List<Translation> items, boolean isFavourite);
+    void showItemsDeleted(List<Translation> items, boolean success);
 
     void showItemUpdated(Translation translation);
 }

@@ -58,7 +58,7 @@ class RecentViewHolder extends BaseViewHolder implements View.OnClickListener, V
     /**
      * The listener is set on each bind, so clicks that come before the first bind are ignored.
      */
-    void bind(int position, boolean selectionMode, boolean selected, boolean isExpand, Translation item, ItemClickListener listener) {
+    void bind(int position, boolean selectionMode, boolean checked, boolean isExpanded, Translation item, ItemClickListener listener) {
         bind(position);
         this.listener = listener;
         // String.valueOf turns null text into the word "null" rather than failing.
@@ -68,11 +68,11 @@ class RecentViewHolder extends BaseViewHolder implements View.OnClickListener, V
         ivTargetFlag.setImageResource(CommonUtils.getFlagResId(ivTargetFlag.getContext(), item.getTargetLanguage()));
         if (selectionMode) {
             ivToggleCheck.setVisibility(View.VISIBLE);
-            ivToggleCheck.setImageResource(selected ? R.drawable.ic_on : R.drawable.ic_off);
+            ivToggleCheck.setImageResource(checked ? R.drawable.ic_on : R.drawable.ic_off);
         } else {
             ivToggleCheck.setVisibility(View.GONE);
         }
-        if (isExpand) {
+        if (isExpanded) {
             llAction.setVisibility(View.VISIBLE);
             // An expanded row shows up to 100 lines and a collapsed row shows 2.
             tvSourceText.setMaxLines(100);
