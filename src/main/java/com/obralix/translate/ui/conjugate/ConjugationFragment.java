@@ -36,7 +36,7 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
     NoneScrollablePager viewPagerTimeline;
     private Unbinder unbinder;
     private int currentPage;
-    private TimeLinePagerAdapter verbAdapter;
+    private TimeLinePagerAdapter timelineAdapter;
 
     public static ConjugationFragment newInstance(Conjugation conjugation) {
         Bundle bundle = new Bundle();
@@ -59,7 +59,7 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
         super.onCreate(savedInstanceState);
         String[] titles = getResources().getStringArray(R.array.titles_conjugation);
         // The timeline adapter is built once here and reused each time showConjugation runs.
-        verbAdapter = new TimeLinePagerAdapter(getChildFragmentManager(), Arrays.asList(titles));
+        timelineAdapter = new TimeLinePagerAdapter(getChildFragmentManager(), Arrays.asList(titles));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ConjugationFragment extends BaseFragment<ConjugationPresenter> impl
             ConjugationPagerAdapter pagerAdapter = new ConjugationPagerAdapter(getBaseActivity(), getChildFragmentManager(), conjugation);
             viewPager.setAdapter(pagerAdapter);
 
-            viewPagerTimeline.setAdapter(verbAdapter);
+            viewPagerTimeline.setAdapter(timelineAdapter);
 
             // Reset to the default tense page
             viewPager.setCurrentItem(3);

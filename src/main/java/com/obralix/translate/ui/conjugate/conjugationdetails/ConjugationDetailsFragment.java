@@ -172,9 +172,9 @@ public class ConjugationDetailsFragment extends BaseFragment<ConjugationDetailsP
 	}
 
 	@Override
-	public void setConjugates(List<ConjugationWord> simpleWords, List<ConjugationWord> perfectContinuous)
+	public void setConjugates(List<ConjugationWord> simpleWords, List<ConjugationWord> continuousWords)
 	{
-		adapter.addAlternateVerbs(perfectContinuous);
+		adapter.addAlternateVerbs(continuousWords);
 		adapter.addVerbs(simpleWords);
 		// Every reload shows page 0 and resets currentTab to match, so the next tab change is
 		// compared against page 0.

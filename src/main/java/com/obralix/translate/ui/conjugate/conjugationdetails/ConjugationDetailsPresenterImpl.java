@@ -41,7 +41,7 @@ public class ConjugationDetailsPresenterImpl<V extends ConjugationDetailsView> e
 				}
 				getView().setVerb(conjugation.getInfinitive());
 				List<ConjugationWord> simpleWords = null;
-				List<ConjugationWord> perfectContinuous = null;
+				List<ConjugationWord> continuousWords = null;
 				ConjugationForms mainTense = null;
 				ConjugationForms alternateTense = null;
 				// Positions 0 to 5 pick past perfect, past, present perfect, present, future and
@@ -80,8 +80,8 @@ public class ConjugationDetailsPresenterImpl<V extends ConjugationDetailsView> e
 				}
 
 				simpleWords = buildRows(mainTense);
-				perfectContinuous = buildRows(alternateTense);
-				getView().setConjugates(simpleWords, perfectContinuous);
+				continuousWords = buildRows(alternateTense);
+				getView().setConjugates(simpleWords, continuousWords);
 			}
 		}
 	}

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface ConjugationDetailsView extends BaseView
 {
-	void setConjugates(List<ConjugationWord> simpleWords, List<ConjugationWord> perfectContinuous);
+	void setConjugates(List<ConjugationWord> simpleWords, List<ConjugationWord> continuousWords);
 	void setVerb(String verb);
 }

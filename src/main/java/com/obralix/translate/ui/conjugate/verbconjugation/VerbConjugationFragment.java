@@ -74,9 +74,9 @@ public class VerbConjugationFragment extends BaseFragment<VerbConjugationPresent
 	/**
 	 * The null check lets this run before binding or after unbind.
 	 */
-	public void setCardVisibility(int visible) {
+	public void setCardVisibility(int visibility) {
 		if (cvConjugation != null) {
-			cvConjugation.setVisibility(visible);
+			cvConjugation.setVisibility(visibility);
 		}
 	}
 

@@ -54,20 +54,20 @@ public class VerbsAdapter extends RecyclerView.Adapter<VerbsAdapter.ViewHolder> 
 
         // Only the first key is read. If a map holds several keys, which one comes first depends
         // on that map's iteration order.
-        List<String> key = new ArrayList<>(map.keySet());
-        if (CommonUtils.isListEmpty(key))
+        List<String> keys = new ArrayList<>(map.keySet());
+        if (CommonUtils.isListEmpty(keys))
             return;
 
-        String keyText = key.get(0);
+        String keyText = keys.get(0);
 
         Conjugation conjugation = map.get(keyText);
         if (conjugation == null)
             return;
 
-        String infitive = conjugation.getInfinitive();
+        String infinitive = conjugation.getInfinitive();
         // Key "went" with infinitive "go" gives "went > go". If the two are equal, or both are
         // null, only the key is shown.
-        String titleText = TextUtils.equals(infitive, keyText) ? keyText : (keyText + " > " + infitive);
+        String titleText = TextUtils.equals(infinitive, keyText) ? keyText : (keyText + " > " + infinitive);
         holder.tvVerb.setText(titleText);
 
         // Without present-simple forms the title is still set, but the six person fields and the
