@@ -39,13 +39,13 @@ public class PhrasebookCategoryViewHolder extends BaseViewHolder implements View
     /**
      * Holders are recycled, so the listener is replaced on every bind.
      */
-    void bind(int pos, String title, String attrLogo, PhrasebookClickListener listener) {
+    void bind(int pos, String title, String thumbnailName, PhrasebookClickListener listener) {
         bind(pos);
 
         this.listener = listener;
         tvTitle.setText(title);
-        // getIdentifier returns 0 when attrLogo names no drawable in this package.
-        ivThumbnail.setImageResource(resolveThumbnailId(ivThumbnail.getContext(), attrLogo));
+        // getIdentifier returns 0 when thumbnailName names no drawable in this package.
+        ivThumbnail.setImageResource(resolveThumbnailId(ivThumbnail.getContext(), thumbnailName));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PhrasebookCategoryViewHolder extends BaseViewHolder implements View
         }
     }
 
-    private static int resolveThumbnailId(Context context, String attrLogo) {
-        return context.getResources().getIdentifier(attrLogo, "drawable", context.getPackageName());
+    private static int resolveThumbnailId(Context context, String thumbnailName) {
+        return context.getResources().getIdentifier(thumbnailName, "drawable", context.getPackageName());
     }
 }

@@ -95,7 +95,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
      */
     private String sourceLanguage = "en-US";
     private String targetLanguage = "ja";
-    private List<SupportedDialect> phrases;
+    private List<SupportedDialect> dialects;
     private List<Favorite> favoritePhrases;
     private PhrasebookAdapter adapter;
 
@@ -191,21 +191,21 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
     }
 
     /**
-     * Returns true only when both languages appear in phrases. The flags are updated even before
-     * phrases are loaded. When the source is missing, the code returns before the title is
+     * Returns true only when both languages appear in dialects. The flags are updated even before
+     * dialects are loaded. When the source is missing, the code returns before the title is
      * touched. A missing target still lets the category title be retranslated into the new source
      * language.
      */
     private boolean updateLanguages(boolean refresh) {
-        PreferenceStore preferB = DataManager.getInstance().getPreferences();
-        sourceLanguage = preferB.getPhrasebookSourceLanguage();
-        targetLanguage = preferB.getPhrasebookTargetLanguage();
+        PreferenceStore preferenceStore = DataManager.getInstance().getPreferences();
+        sourceLanguage = preferenceStore.getPhrasebookSourceLanguage();
+        targetLanguage = preferenceStore.getPhrasebookTargetLanguage();
         switchLanguagesView.showFlags(sourceLanguage, targetLanguage);
-        if(phrases == null || phrases.isEmpty()) return false;
+        if(dialects == null || dialects.isEmpty()) return false;
         Logger.log("source language : " + sourceLanguage + " - target language : " + targetLanguage);
         // source language support check
         boolean isSourceLanguageSupport = false;
-        for (SupportedDialect dialect : phrases) {
+        for (SupportedDialect dialect : dialects) {
             if(dialect.getDialect().equals(sourceLanguage)) {
                 isSourceLanguageSupport = true;
                 break;
@@ -226,7 +226,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
 
         // target language support check
         boolean isTargetLanguageSupport = false;
-        for (SupportedDialect dialect : phrases) {
+        for (SupportedDialect dialect : dialects) {
             if(dialect.getDialect().equals(targetLanguage)) {
                 isTargetLanguageSupport = true;
                 break;
@@ -258,14 +258,14 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
      * UI.
      */
     private boolean isLanguagePairSupported() {
-        PreferenceStore preferB = DataManager.getInstance().getPreferences();
-        sourceLanguage = preferB.getPhrasebookSourceLanguage();
-        targetLanguage = preferB.getPhrasebookTargetLanguage();
-        if(phrases == null || phrases.isEmpty()) return false;
+        PreferenceStore preferenceStore = DataManager.getInstance().getPreferences();
+        sourceLanguage = preferenceStore.getPhrasebookSourceLanguage();
+        targetLanguage = preferenceStore.getPhrasebookTargetLanguage();
+        if(dialects == null || dialects.isEmpty()) return false;
 
         // source language support check
         boolean isSourceLanguageSupport = false;
-        for (SupportedDialect dialect : phrases) {
+        for (SupportedDialect dialect : dialects) {
             if(dialect.getDialect().equals(sourceLanguage)) {
                 isSourceLanguageSupport = true;
                 break;
@@ -273,7 +273,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
         }
         // target language support check
         boolean isTargetLanguageSupport = false;
-        for (SupportedDialect dialect : phrases) {
+        for (SupportedDialect dialect : dialects) {
             if(dialect.getDialect().equals(targetLanguage)) {
                 isTargetLanguageSupport = true;
                 break;
@@ -320,7 +320,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
     }
 
     @Override
-    public void showCategory(int categoryAmount) {
+    public void showCategory(int categoryCount) {
         Logger.log("");
 
         // With an unsupported pair this returns early, so the not-supported message from
@@ -330,7 +330,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
             return;
         }
 
-        if(categoryAmount == 0) {
+        if(categoryCount == 0) {
             rvListContent.setVisibility(View.INVISIBLE);
             vContentStatus.setVisibility(View.VISIBLE);
             llLoading.setVisibility(View.GONE);
@@ -376,11 +376,11 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
     }
 
     @Override
-    public void showPhrasebook(List<SupportedDialect> phrases, List<PhraseCategory> category, List<PhraseItem> item, List<Phrase> phrase) {
+    public void showPhrasebook(List<SupportedDialect> dialects, List<PhraseCategory> categories, List<PhraseItem> sections, List<Phrase> phrases) {
         Logger.log("");
         // targetLanguage may still be the placeholder here. The setLanguages call inside
         // updateLanguages below replaces this flag.
-        adapter = new PhrasebookAdapter(category, item, phrase, this, isLanguageSupported(targetLanguage));
+        adapter = new PhrasebookAdapter(categories, sections, phrases, this, isLanguageSupported(targetLanguage));
         // Every notifyDataSetChanged, from search, category filtering or a language change,
         // re-evaluates the empty state.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -392,7 +392,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
         });
         // Must be set before updateLanguages. Otherwise that method and the showCategory it
         // triggers see no dialects and treat the pair as unsupported.
-        this.phrases = phrases;
+        this.dialects = dialects;
         updateLanguages(true);
         if(favoritePhrases != null) {
             adapter.setFavorites(true, favoritePhrases);
@@ -524,7 +524,7 @@ public class PhrasebookFragment extends BaseFragment<PhrasebookPresenter> implem
                     // A match is removed as the stored Favorite object. Otherwise the two texts are
                     // saved as a new pair.
                     if(favoritePos >= 0) {
-                        presenter.addFavorite(favoritePhrases.get(favoritePos));
+                        presenter.removeFavorite(favoritePhrases.get(favoritePos));
                     } else {
                         presenter.addPhrase(textSource,
                                 textTarget,

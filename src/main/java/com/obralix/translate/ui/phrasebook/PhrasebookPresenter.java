@@ -8,8 +8,8 @@ import com.obralix.translate.ui.base.Presenter;
  */
 interface PhrasebookPresenter<V extends PhrasebookView> extends Presenter<V> {
     void loadData();
-    void addFavorite(Favorite f);
-    void addPhrase(String deviceLang, String phrase, String deviceLangCode, String phraseLangCode);
+    void removeFavorite(Favorite favorite);
+    void addPhrase(String sourceText, String targetText, String sourceLanguage, String targetLanguage);
     void setLoading(boolean isLoading);
     void refresh();
 }

@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePresenter<V> implements PhrasebookPresenter<V> {
     private List<SupportedDialect> dialects = null;
-    private List<PhraseCategory> phrases = null;
-    private List<PhraseItem> categories = null;
-    private List<Phrase> items = null;
+    private List<PhraseCategory> categories = null;
+    private List<PhraseItem> sections = null;
+    private List<Phrase> phrases = null;
     private boolean downloading = false;
     /**
      * Set when data was requested before the phrasebook was stored, so a later successful load
@@ -66,9 +66,9 @@ public class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePrese
         // The four queries may finish in any order. Each callback stores its list and calls
         // publishIfReady, which waits for the rest.
         DataManager.getInstance().getLocalDatabase().getPhrases(this::onDialectsLoaded);
-        DataManager.getInstance().getLocalDatabase().getCategories(this::onPhrasesLoaded);
-        DataManager.getInstance().getLocalDatabase().getPhraseExamples(this::onItemsLoaded);
-        DataManager.getInstance().getLocalDatabase().getPhraseItems(this::onCategoriesLoaded);
+        DataManager.getInstance().getLocalDatabase().getCategories(this::onCategoriesLoaded);
+        DataManager.getInstance().getLocalDatabase().getPhraseExamples(this::onPhrasesLoaded);
+        DataManager.getInstance().getLocalDatabase().getPhraseItems(this::onSectionsLoaded);
         if (loadPending)
             getView().setLanguageSwitchEnabled(true);
     }
@@ -79,33 +79,33 @@ public class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePrese
         publishIfReady();
     }
 
-    private void onPhrasesLoaded(List<PhraseCategory> phrases) throws Exception {
+    private void onCategoriesLoaded(List<PhraseCategory> categories) throws Exception {
+        this.categories = categories;
+        publishIfReady();
+    }
+
+    private void onPhrasesLoaded(List<Phrase> phrases) throws Exception {
         this.phrases = phrases;
         publishIfReady();
     }
 
-    private void onItemsLoaded(List<Phrase> items) throws Exception {
-        this.items = items;
-        publishIfReady();
-    }
-
-    private void onCategoriesLoaded(List<PhraseItem> categories) throws Exception {
-        this.categories = categories;
+    private void onSectionsLoaded(List<PhraseItem> sections) throws Exception {
+        this.sections = sections;
         publishIfReady();
     }
 
     private void publishIfReady() {
         // Fires only when all four lists are non-null. They are cleared afterwards, even with no
         // view attached, so the next load must gather a full new set.
-        if (dialects != null && phrases != null && categories != null && items != null) {
+        if (dialects != null && categories != null && sections != null && phrases != null) {
             if (getView() != null) {
-                getView().showCategory(phrases.size());
-                getView().showPhrasebook(dialects, phrases, categories, items);
+                getView().showCategory(categories.size());
+                getView().showPhrasebook(dialects, categories, sections, phrases);
             }
             dialects = null;
-            phrases = null;
             categories = null;
-            items = null;
+            sections = null;
+            phrases = null;
         }
     }
 
@@ -123,8 +123,8 @@ public class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePrese
     }
 
     @Override
-    public void addPhrase(String s, String s1, String s2, String s3) {
-        DataManager.getInstance().getLocalDatabase().saveFavorite(s, s1, s2, s3);
+    public void addPhrase(String sourceText, String targetText, String sourceLanguage, String targetLanguage) {
+        DataManager.getInstance().getLocalDatabase().saveFavorite(sourceText, targetText, sourceLanguage, targetLanguage);
     }
 
 
@@ -134,7 +134,7 @@ public class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePrese
     }
 
     @Override
-    public void addFavorite(Favorite favorite) {
+    public void removeFavorite(Favorite favorite) {
         DataManager.getInstance().getLocalDatabase().deleteFavorite(favorite);
     }
 

@@ -19,8 +19,8 @@ interface PhrasebookView extends BaseView {
      * Delivers dialects, categories, sections (PhraseItem) and phrases together in a single call.
      */
     void showPhrasebook(List<SupportedDialect> dialects, List<PhraseCategory> categories,
-                        List<PhraseItem> items, List<Phrase> phrases);
-    void showCategory(int categoryId);
+                        List<PhraseItem> sections, List<Phrase> phrases);
+    void showCategory(int categoryCount);
     void showAds();
     void showFavorites(List<Favorite> favorites);
 
