@@ -22,12 +22,12 @@ public class ElementDetectorJavascriptInterface {
      * Called from page JavaScript on a WebView background thread, not the UI thread.
      */
     @JavascriptInterface
-    public void onDetectElement(final String string) {
-        Gson gsonBuilder = new Gson();
+    public void onDetectElement(final String json) {
+        Gson gson = new Gson();
         // Gson builds an ArrayList for a List type, so the assignment holds. A null or empty
-        // string gives a null list.
-        ArrayList<ElementObject> oneList = gsonBuilder.fromJson(string, new TypeToken<List<ElementObject>>() {
+        // json gives a null list.
+        ArrayList<ElementObject> elements = gson.fromJson(json, new TypeToken<List<ElementObject>>() {
         }.getType());
-        mListener.onElementsDetected(mWebView, oneList);
+        mListener.onElementsDetected(mWebView, elements);
     }
 }

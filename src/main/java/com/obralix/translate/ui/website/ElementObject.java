@@ -28,16 +28,16 @@ public class ElementObject {
         return translatedContents;
     }
 
-    void setTranslatedContents(String[] translateContents) {
-        this.translatedContents = translateContents;
+    void setTranslatedContents(String[] translatedContents) {
+        this.translatedContents = translatedContents;
     }
 
     /**
      * Returns the first element in the list whose id equals this one's, or null when none matches.
      * Every listed element must have a non-null id.
      */
-    ElementObject isContentTranslated(ArrayList<ElementObject> translatedElements) {
-        for (ElementObject e : translatedElements) {
+    ElementObject findIn(ArrayList<ElementObject> elements) {
+        for (ElementObject e : elements) {
             if (e.getId().equals(this.id)) {
                 return e;
             }

@@ -79,7 +79,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
     private PopupWindow popupMenu;
     private boolean scrollPending = false;
     private Handler handler = new Handler();
-    private HashMap<String, String> titleCache = new HashMap<>();
+    private HashMap<String, String> pageLanguages = new HashMap<>();
     private boolean pageRefreshPending = false;
 
     @Override
@@ -90,8 +90,8 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
     @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRoot = inflater.inflate(R.layout.fragment_website, container, false);
-        unbinder = ButterKnife.bind(this, mRoot);
+        View root = inflater.inflate(R.layout.fragment_website, container, false);
+        unbinder = ButterKnife.bind(this, root);
 
         presenter.setWebView(mWebview);
 
@@ -101,10 +101,10 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
         WebSettings webSettings = mWebview.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        String mUserAgent = "Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.121 Mobile Safari/537.36";
-        webSettings.setUserAgentString(mUserAgent);
+        String userAgent = "Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.121 Mobile Safari/537.36";
+        webSettings.setUserAgentString(userAgent);
         mWebview.setOnClickListener(this::onWebViewClick);
-        mRoot.findViewById(R.id.main_view).setOnClickListener(this::onMainViewClick);
+        root.findViewById(R.id.main_view).setOnClickListener(this::onMainViewClick);
 
         mWebview.addJavascriptInterface(new ElementDetectorJavascriptInterface(mWebview, presenter), "_translator");
 
@@ -121,7 +121,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
                 Logger.log("");
                 if (mWebview != null && view.isShown()) {
                     updateSearchText(url, false);
-                    if (titleCache.containsKey(url) && !pageRefreshPending) {
+                    if (pageLanguages.containsKey(url) && !pageRefreshPending) {
                         handler.postDelayed(() -> checkLanguage(), 500);
                     }
                     if (pageRefreshPending) {
@@ -149,9 +149,9 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
         mWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (view != null && view.getUrl() != null && !titleCache.containsKey(view.getUrl())) {
+                if (view != null && view.getUrl() != null && !pageLanguages.containsKey(view.getUrl())) {
                     presenter.clearElements();
-                    presenter.updateTitle(view);
+                    presenter.detectTitleLanguage(view);
                     // add page to history
                     DataManager.getInstance().getLocalDatabase().saveWebHistory(view.getUrl(), title);
                 }
@@ -190,15 +190,15 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
 
         execute();
 
-        return mRoot;
+        return root;
     }
 
     private boolean onWebViewTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             WebView webView = (WebView) view;
-            WebView.HitTestResult hr = webView.getHitTestResult();
-            Logger.log("getExtra = " + hr.getExtra() + "\t\t Type=" + hr.getType());
-            if (hr.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
+            WebView.HitTestResult hitTestResult = webView.getHitTestResult();
+            Logger.log("getExtra = " + hitTestResult.getExtra() + "\t\t Type=" + hitTestResult.getType());
+            if (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                 handler.postDelayed(() -> onTouchDelayed(), 500);
             }
         }
@@ -446,7 +446,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
         mSearchProgressBar.setProgress(progress);
     }
 
-    private void onScrollChanged(View view, int i, int i1, int i2, int i3) {
+    private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (!scrollPending) {
             scrollPending = true;
             handler.postDelayed(scrollRunnable, 2000);
@@ -473,13 +473,13 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
         if(mWebview.getUrl().startsWith("https://www.google.com/amp/s/amp.")) {
             loadUnampedUrl(mWebview.getUrl());
         } else {
-            titleCache.put(mWebview.getUrl(), language);
+            pageLanguages.put(mWebview.getUrl(), language);
             pageRefreshPending = true;
-            handler.postDelayed(() -> reloadWebviewDelayed(), 500);
+            handler.postDelayed(() -> checkPageLanguage(), 500);
         }
     }
 
-    private void reloadWebviewDelayed() {
+    private void checkPageLanguage() {
         presenter.checkLanguageMatch(mWebview);
     }
 
@@ -569,12 +569,12 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
         }
 
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             if (mWebview == null) {
                 return;
             }
-            Logger.log(b);
-            if (b) {
+            Logger.log(hasFocus);
+            if (hasFocus) {
                 SearchView v = (SearchView) view;
                 v.selectAll();
                 if (mSearch.getText().length() > 0) {
@@ -589,7 +589,7 @@ public class WebsiteFragment extends BaseFragment<WebsitePresenter> implements A
                 }
             }
 
-            if (!b && getActivity() != null) {
+            if (!hasFocus && getActivity() != null) {
                 InputMethodManager imm = (InputMethodManager) getActivity()
                         .getSystemService(Activity.INPUT_METHOD_SERVICE);
                 if (imm != null && mSearch != null) {

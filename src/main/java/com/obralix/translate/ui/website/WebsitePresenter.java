@@ -62,13 +62,13 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
                 // The labelled block lets break found stop at the first element that matches.
                 found:
                 {
-                    for (ElementObject obj : elements) {
+                    for (ElementObject element : elements) {
                         // A result matches an element only when the count and every source string
                         // line up position by position.
-                        if (obj.getContents().length == translations.size()) {
+                        if (element.getContents().length == translations.size()) {
                             boolean isSame = true;
                             for (int j = 0; j < translations.size(); j++) {
-                                if (!obj.getContents()[j].equals(translations.get(j).getSourceText())) {
+                                if (!element.getContents()[j].equals(translations.get(j).getSourceText())) {
                                     isSame = false;
                                     break;
                                 }
@@ -78,15 +78,15 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
                                 for (int j = 0; j < translations.size(); j++) {
                                     contents[j] = translations.get(j).getTranslatedText();
                                 }
-                                obj.setTranslatedContents(contents);
+                                element.setTranslatedContents(contents);
                                 // Results arriving after the view detached are stored on the
                                 // element but not applied to the page.
                                 if (getView() != null) {
-                                    applyTranslation(webView, obj);
+                                    applyTranslation(webView, element);
 
                                     // Progress hides only for the pending element's result;
                                     // results for other elements leave it showing.
-                                    if (obj.getId().equals(pendingElementId)) {
+                                    if (element.getId().equals(pendingElementId)) {
                                         translating = false;
                                         pendingElementId = "";
 
@@ -147,7 +147,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
         // Show progress until the last untranslated element is translated
         for (int i = content.size() - 1; i >= 0; i--) {
             // Scanning from the end makes the last untranslated element the pending one.
-            if (content.get(i).isContentTranslated(elements) == null) {
+            if (content.get(i).findIn(elements) == null) {
                 translating = true;
                 pendingElementId = content.get(i).getId();
                 // Posted through the Handler created with the presenter, so showProgress runs on
@@ -159,7 +159,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
 
         // Queue untranslated elements for translation
         for (ElementObject element : content) {
-            if (element.isContentTranslated(elements) == null) {
+            if (element.findIn(elements) == null) {
                 Logger.debug("Detected element : id : " + element.getId() + "\n" + new com.google.gson.Gson().toJson(element.getContents()));
                 // Added before translate() so the callback's search over elements can find it.
                 elements.add(element);
@@ -200,15 +200,15 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
      *
      * @param webView current webview
      */
-    public void updateTitle(WebView webView) {
+    public void detectTitleLanguage(WebView webView) {
         String currentTitle = webView.getTitle();
-        String sub = "";
+        String words = "";
         int count = 0;
-        // count is checked after adding, so the first 11 non-empty words are kept; sub starts with
+        // count is checked after adding, so the first 11 non-empty words are kept; words starts with
         // a space.
-        for (String old : currentTitle.split(" ")) {
-            if (!old.isEmpty()) {
-                sub += " " + old;
+        for (String word : currentTitle.split(" ")) {
+            if (!word.isEmpty()) {
+                words += " " + word;
                 count++;
             }
             if (count > 10) {
@@ -216,7 +216,7 @@ public class WebsitePresenter<V extends WebsiteView> extends BasePresenter<V> im
             }
         }
 
-        translator.detectLanguage(sub);
+        translator.detectLanguage(words);
     }
 
     public void checkLanguageMatch(WebView webView) {
