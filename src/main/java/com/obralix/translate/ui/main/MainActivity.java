@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         findViewById(R.id.btn_favorite).setOnClickListener(v -> openScreen(new FavoriteFragment()));
         findViewById(R.id.btn_phrasebook).setOnClickListener(v -> openScreen(new PhrasebookFragment()));
         findViewById(R.id.btn_website).setOnClickListener(v -> openScreen(new WebsiteFragment()));
-        findViewById(R.id.btn_camera).setOnClickListener(v -> openScreen(RecognizeFragment.execute()));
+        findViewById(R.id.btn_camera).setOnClickListener(v -> openScreen(RecognizeFragment.newInstance()));
         showBannerAd(bannerContainer);
     }
 

@@ -114,7 +114,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * @return True if the source language uses Latin script
      */
     @Override
-    public boolean isCameraActive() {
+    public boolean isSourceLatinScript() {
         // False whenever the Latin-script list was not loaded, e.g. when context was null at
         // attach time.
         return !CommonUtils.isListEmpty(latinLanguages)
@@ -125,7 +125,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * Shows a notice when the source language is set to auto detect
      */
     @Override
-    public void takePicture() {
+    public void checkAutoSourceLanguage() {
         // Acts only when the source language is "auto"; other languages show nothing.
         if ("auto".equals(DataManager.getInstance().getPreferences().getSourceLanguage())) {
             DialogHelper.showFeatureNotAvailable(context,
@@ -134,14 +134,14 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
     }
 
     /**
-     * Re-enables picking once the auto detect dialog is answered
+     * Opens the source language list once the auto detect dialog is answered
      *
      * @param dialog Dialog
      * @param which  Which button was pressed
      */
     private void onAutoDetectDialogPositive(MaterialDialog dialog, DialogAction which) {
         if (getView() != null) {
-            getView().setPickEnabled(true);
+            getView().openLanguages(true);
         }
     }
 
@@ -149,22 +149,22 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * Shows a notice when the target language can't be used with camera captures
      */
     @Override
-    public void releaseCamera() {
+    public void checkRtlTargetLanguage() {
         // Only for an RTL target language; all other cases show nothing.
         if (CommonUtils.isRtlLanguage(DataManager.getInstance().getPreferences().getTargetLanguage())) {
-            DialogHelper.showImageModeNotSupported(context, this::onAutoDetectDialogNegative);
+            DialogHelper.showImageModeNotSupported(context, this::onImageModeDialogPositive);
         }
     }
 
     /**
-     * Disables picking once the dialog is answered
+     * Opens the target language list once the dialog is answered
      *
      * @param dialog Dialog
      * @param which  Which button was pressed
      */
-    private void onAutoDetectDialogNegative(MaterialDialog dialog, DialogAction which) {
+    private void onImageModeDialogPositive(MaterialDialog dialog, DialogAction which) {
         if (getView() != null) {
-            getView().setPickEnabled(false);
+            getView().openLanguages(false);
         }
     }
 
@@ -172,19 +172,19 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * Shows a notice that text recognition is not available
      */
     @Override
-    public void pickImage() {
+    public void showTextRecognitionNotAvailable() {
         DialogHelper.showRecognizeTextNotAvailable(context, this::onRecognizeHintPositive);
     }
 
     /**
-     * Re-enables picking once the notice is answered
+     * Opens the source language list once the notice is answered
      *
      * @param dialog dialog
      * @param which  which button was pressed
      */
     private void onRecognizeHintPositive(MaterialDialog dialog, DialogAction which) {
         if (getView() != null) {
-            getView().setPickEnabled(true);
+            getView().openLanguages(true);
         }
     }
 
@@ -199,16 +199,16 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
 
     /**
      * Saves the captured image in the background and shows it
-     *  @param nv21    image data
+     *  @param data    image data
      * @param dataSource Data source
      */
     @SuppressLint("CheckResult")
     @Override
-    public void recognizeFrame(byte[] nv21, int dataSource) {
+    public void recognizeFrame(byte[] data, int dataSource) {
         // The file write runs inside the emitter callback; the URI goes to onPhotoUriReady and
         // errors are only logged.
         Observable
-                .create((ObservableOnSubscribe<Object>) emitter -> writePhotoFile(dataSource, nv21, emitter))
+                .create((ObservableOnSubscribe<Object>) emitter -> writePhotoFile(dataSource, data, emitter))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Object>) this::onPhotoUriReady, (Consumer<Throwable>) Logger::logError);
     }
@@ -257,7 +257,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * Updates the flash controls
      */
     @Override
-    public void startCamera() {
+    public void initFlash() {
         if (getView() != null) {
             boolean hasFlash = CameraHelper.isFlashAvailable(context);
             getView().setFlashEnabled(hasFlash);
@@ -266,7 +266,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
                 DataManager.getInstance().getPreferences().setActiveFlash(false);
             } else {
                 // Capture enablement mirrors the saved flash preference.
-                getView().setCaptureEnabled(DataManager.getInstance().getPreferences().isActiveFlash());
+                getView().setFlashActive(DataManager.getInstance().getPreferences().isActiveFlash());
             }
         }
     }
@@ -385,7 +385,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * @param bitmap image
      */
     @Override
-    public void showPreview(Bitmap bitmap) {
+    public void recognizeText(Bitmap bitmap) {
         FirebaseVisionImage visionImage = FirebaseVisionImage.fromBitmap(bitmap);
         FirebaseVision.getInstance().getOnDeviceTextRecognizer()
                 .processImage(visionImage)
@@ -399,7 +399,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
      * @param exception Exception
      */
     private void onTextError(Exception exception) {
-        getView().hideCameraView();
+        getView().showTextRecognitionError();
         Logger.logException(exception);
     }
 
@@ -413,60 +413,60 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         // An empty result shows a toast and the guide instead of text boxes.
         if (textBlocks.size() == 0) {
             ToastUtils.showToast(context, R.string.txt_text_not_found);
-            getView().showGuide();
+            getView().resetTextRecognition();
         } else {
             try {
                 List<String> blocks = new ArrayList<>();
-                List<List<Integer>> list = new ArrayList<>();
-                List<FirebaseVisionText.TextBlock> temp = new ArrayList<>();
+                List<List<Integer>> groups = new ArrayList<>();
+                List<FirebaseVisionText.TextBlock> groupedBlocks = new ArrayList<>();
                 for (int i = 0; i < textBlocks.size(); i++) {
-                    List<Integer> arrY = new ArrayList<>();
-                    FirebaseVisionText.TextBlock fvtBlock = textBlocks.get(i);
+                    List<Integer> group = new ArrayList<>();
+                    FirebaseVisionText.TextBlock block = textBlocks.get(i);
                     // Line breaks inside a block become spaces so each block is a single line of
                     // text.
-                    String stringBlock = fvtBlock.getText().replaceAll(Pattern.quote("\n"), " ");
+                    String blockText = block.getText().replaceAll(Pattern.quote("\n"), " ");
                     // blocks is indexed by the original block position, which the index groups in
-                    // list refer to.
-                    blocks.add(stringBlock);
+                    // groups refer to.
+                    blocks.add(blockText);
                     // Each block joins at most one group; a block already taken by an earlier
                     // group only contributes its text.
-                    if (temp.indexOf(fvtBlock) < 0) {
-                        temp.add(fvtBlock);
-                        arrY.add(i);
-                        Point[] cLines = fvtBlock.getCornerPoints();
-                        if (cLines != null && cLines.length > 3) {
+                    if (groupedBlocks.indexOf(block) < 0) {
+                        groupedBlocks.add(block);
+                        group.add(i);
+                        Point[] corners = block.getCornerPoints();
+                        if (corners != null && corners.length > 3) {
                             // Group blocks whose top and bottom edges lie on the same line
                             for (int j = 1; j < textBlocks.size(); j++) {
-                                FirebaseVisionText.TextBlock tempNext = textBlocks.get(j);
-                                if (temp.indexOf(tempNext) > 0) {
+                                FirebaseVisionText.TextBlock otherBlock = textBlocks.get(j);
+                                if (groupedBlocks.indexOf(otherBlock) > 0) {
                                     continue;
                                 }
-                                Point[] nextBlockLine = tempNext.getCornerPoints();
-                                if (nextBlockLine != null && nextBlockLine.length > 3
-                                        && Math.abs(cLines[0].y - nextBlockLine[0].y) <= 60
-                                        && Math.abs(cLines[3].y - nextBlockLine[3].y) <= 60) {
-                                    arrY.add(j);
-                                    temp.add(tempNext);
+                                Point[] otherCorners = otherBlock.getCornerPoints();
+                                if (otherCorners != null && otherCorners.length > 3
+                                        && Math.abs(corners[0].y - otherCorners[0].y) <= 60
+                                        && Math.abs(corners[3].y - otherCorners[3].y) <= 60) {
+                                    group.add(j);
+                                    groupedBlocks.add(otherBlock);
                                 }
                             }
                         }
-                        list.add(arrY);
+                        groups.add(group);
                     }
                 }
 
-                for (List<Integer> arrY : list) {
+                for (List<Integer> group : groups) {
                     // Orders each group left to right by the x of corner 0.
-                    Collections.sort(arrY, (left, right) -> ObjectRecognizePresenter.compareBlocksByX(textBlocks, left, right));
+                    Collections.sort(group, (left, right) -> ObjectRecognizePresenter.compareBlocksByX(textBlocks, left, right));
                 }
                 // Orders groups top to bottom by the first member's corner-0 y; after the sort
                 // above, that member is the group's leftmost block.
-                Collections.sort(list, (left, right) -> ObjectRecognizePresenter.compareGroupsByY(textBlocks, left, right));
+                Collections.sort(groups, (left, right) -> ObjectRecognizePresenter.compareGroupsByY(textBlocks, left, right));
 
-                getView().showTextBoxes(list, blocks.toArray(new String[blocks.size()]));
+                getView().showTextBoxes(groups, blocks.toArray(new String[blocks.size()]));
             } catch (Exception e) {
                 Logger.logException(e);
                 getView().hideLoading();
-                getView().hideCameraView();
+                getView().showTextRecognitionError();
             }
         }
     }
@@ -474,11 +474,11 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
     private static int compareBlocksByX(List<FirebaseVisionText.TextBlock> blocks, Integer left, Integer right) {
         if (blocks.size() > left && blocks.size() > right
                 && blocks.get(left) != null && blocks.get(right) != null) {
-            Point cLeftFst = blocks.get(left).getCornerPoints()[0];
-            Point cRightFst = blocks.get(right).getCornerPoints()[0];
+            Point leftCorner = blocks.get(left).getCornerPoints()[0];
+            Point rightCorner = blocks.get(right).getCornerPoints()[0];
             // Subtracting coordinates orders by x; out-of-range indices or null blocks compare as
             // equal.
-            return cLeftFst.x - cRightFst.x;
+            return leftCorner.x - rightCorner.x;
         }
         return 0;
     }
@@ -615,7 +615,7 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         }
     }
 
-    private ByteBuffer toInputBuffer(Bitmap bitmap, int nv21Width, int nv21Height) {
+    private ByteBuffer toInputBuffer(Bitmap bitmap, int width, int height) {
         synchronized (this) {
             // 150528 = 224 * 224 * 3, one byte per RGB channel, matching the {1, 224, 224, 3}
             // input shape given in initModel.
@@ -648,11 +648,11 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
         boolean sourceChanged = false;
         switch (eventType) {
             case CHANGED_LANGUAGE_SOURCE:
-                // Falls through on purpose, so the guide is shown only when the source language
-                // changed and hidden when only the target changed.
+                // Falls through on purpose, so sourceChanged is true only when the source language
+                // changed and false when only the target changed.
                 sourceChanged = true;
             case CHANGED_LANGUAGE_TARGET:
-                getView().setGuideVisible(sourceChanged);
+                getView().onLanguageChanged(sourceChanged);
                 break;
             case DISMISS_RECOGNIZE_OBJECT:
                 getView().showCameraView();
@@ -665,9 +665,9 @@ public class ObjectRecognizePresenter<V extends RecognizeView> extends BasePrese
                 break;
             case CHECK_AUTO_DETECT_LANGUAGE:
                 if (CommonUtils.isRtlLanguage(DataManager.getInstance().getPreferences().getTargetLanguage())) {
-                    releaseCamera();
+                    checkRtlTargetLanguage();
                 } else {
-                    takePicture();
+                    checkAutoSourceLanguage();
                 }
                 break;
         }

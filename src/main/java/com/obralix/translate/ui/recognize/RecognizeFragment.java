@@ -99,7 +99,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     private float maxZoom;
     private boolean pendingImageRecognition = false;
 
-    public static RecognizeFragment execute() {
+    public static RecognizeFragment newInstance() {
         return new RecognizeFragment();
     }
 
@@ -158,7 +158,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
             }
         });
 
-        presenter.startCamera();
+        presenter.initFlash();
         requestCameraPermission();
         // The guide takes priority over language prompts. Tabs stay disabled and flash and picking
         // stay hidden until it is dismissed.
@@ -167,17 +167,16 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
             CommonUtils.loadImage(getBaseActivity(), R.drawable.img_bg, R.drawable.img_bg, ivImage);
             ivFlash.setVisibility(View.INVISIBLE);
             ivPickImage.setVisibility(View.INVISIBLE);
-            String txtAllow = getString(R.string.txt_camera_guide_1);
-            String txtAllow2 = getString(R.string.txt_camera_guide_2);
-            String txtAllowFull = txtAllow + "\n" + txtAllow2;
-            tvCameraGuide.setText(txtAllowFull);
+            String guideFirstLine = getString(R.string.txt_camera_guide_1);
+            String guideSecondLine = getString(R.string.txt_camera_guide_2);
+            tvCameraGuide.setText(guideFirstLine + "\n" + guideSecondLine);
             llGuideRecognizeText.setVisibility(View.VISIBLE);
             setTabsEnabled(false);
 
         } else if ("auto".equals(preferences.getSourceLanguage())) {
-            presenter.takePicture();
+            presenter.checkAutoSourceLanguage();
         } else if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage())) {
-            presenter.releaseCamera();
+            presenter.checkRtlTargetLanguage();
         } else
             showLoading();
 
@@ -217,8 +216,8 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                         DialogHelper.showPermissionRequest(getBaseActivity(), message,
                                 (dialog, which) -> getBaseActivity().onBackPressed(),
                                 (dialog, which) -> rxPermissions.shouldShowRequestPermissionRationale(getBaseActivity(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .subscribe(granted1 -> {
-                                            if (!granted1) {
+                                        .subscribe(showRationale -> {
+                                            if (!showRationale) {
                                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                                 Uri uri = Uri.fromParts("package", getBaseActivity().getPackageName(), null);
                                                 intent.setData(uri);
@@ -273,7 +272,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
         if (llGuideRecognizeText.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llGuideRecognizeText.getLayoutParams();
-            int marginTop = (int) getResources().getDimensionPixelSize(R.dimen.margin_top_guide);
+            int marginTop = getResources().getDimensionPixelSize(R.dimen.margin_top_guide);
             int heightBannerDefault = getResources().getDimensionPixelSize(R.dimen.height_bottom_banner);
 
             if (AdManager.bannerAd != null && AdManager.bannerAd.getAdView() != null && AdManager.bannerAd.getAdView().getVisibility() == View.VISIBLE) {
@@ -329,7 +328,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 // The preference is flipped first and the view is updated with the new value.
                 boolean isFlashEnabled = DataManager.getInstance().getPreferences().isActiveFlash();
                 DataManager.getInstance().getPreferences().setActiveFlash(!isFlashEnabled);
-                setCaptureEnabled(!isFlashEnabled);
+                setFlashActive(!isFlashEnabled);
                 break;
             case R.id.iv_image:
                 if (!preferences.isFirstTimeUseRecognize()) {
@@ -338,9 +337,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 // fall through
             case R.id.tv_got_it:
                 if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage())) {
-                    presenter.releaseCamera();
+                    presenter.checkRtlTargetLanguage();
                 } else {
-                    presenter.takePicture();
+                    presenter.checkAutoSourceLanguage();
                 }
                 // fall through
             case R.id.iv_take_picture:
@@ -364,15 +363,15 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 // on tab 0 only. Tab 0 needs text recognition to be ready, and tab 1 needs the
                 // network. The first failing check handles the tap and stops.
                 if ("auto".equals(preferences.getSourceLanguage())) {
-                    presenter.takePicture();
+                    presenter.checkAutoSourceLanguage();
                     return;
                 }
                 if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage()) && selectedTab == 0) {
-                    presenter.releaseCamera();
+                    presenter.checkRtlTargetLanguage();
                     return;
                 }
-                if (selectedTab == 0 && !presenter.isCameraActive()) {
-                    presenter.pickImage();
+                if (selectedTab == 0 && !presenter.isSourceLatinScript()) {
+                    presenter.showTextRecognitionNotAvailable();
                     return;
                 }
 
@@ -406,16 +405,16 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                 break;
             case R.id.iv_pick_image:
                 if ("auto".equals(preferences.getSourceLanguage())) {
-                    presenter.takePicture();
+                    presenter.checkAutoSourceLanguage();
                     return;
                 }
                 if (CommonUtils.isInvalidLanguage(preferences.getTargetLanguage())) {
-                    presenter.releaseCamera();
+                    presenter.checkRtlTargetLanguage();
                     return;
                 }
                 // Unlike capture, picking checks the target language on both tabs.
-                if (selectedTab == 0 && !presenter.isCameraActive()) {
-                    presenter.pickImage();
+                if (selectedTab == 0 && !presenter.isSourceLatinScript()) {
+                    presenter.showTextRecognitionNotAvailable();
                     break;
                 }
                 pickImageFromGallery();
@@ -467,14 +466,14 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     };
 
     @Override
-    public void showImage(Uri currentPhotoPath) {
-        if (currentPhotoPath == null)
+    public void showImage(Uri imageUri) {
+        if (imageUri == null)
             return;
         setTabsEnabled(false);
         {
             if (selectedTab == 0) {
                 FragmentUtils.popAll(getChildFragmentManager());
-                FragmentUtils.add(getChildFragmentManager(), RecognizeTextFragment.newInstance(currentPhotoPath), R.id.frame_recognize, false, true);
+                FragmentUtils.add(getChildFragmentManager(), RecognizeTextFragment.newInstance(imageUri), R.id.frame_recognize, false, true);
                 new Handler().postDelayed(() -> {
                     if (ivImage != null) {
                         ivImage.setVisibility(View.GONE);
@@ -492,7 +491,7 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
                     return;
                 showBlockingLoading();
                 ivImage.setImageDrawable(null);
-                CommonUtils.loadImageWithListener(getBaseActivity(), currentPhotoPath, 0, ivImage, new RequestListener<Bitmap>() {
+                CommonUtils.loadImageWithListener(getBaseActivity(), imageUri, 0, ivImage, new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         hideLoading();
@@ -536,9 +535,9 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     }
 
     @Override
-    public void setCaptureEnabled(boolean b) {
+    public void setFlashActive(boolean active) {
         if (ivFlash != null) {
-            if (b) {
+            if (active) {
                 ivFlash.setImageResource(R.drawable.camera_flash_active);
                 cameraView.setFlash(1);
             } else {
@@ -556,16 +555,16 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
     }
 
     @Override
-    public void setGuideVisible(boolean isVisible) {
+    public void onLanguageChanged(boolean sourceChanged) {
         switchLanguagesView.refreshFlags();
         new Handler().postDelayed(() -> {
-            Fragment dialog = getBaseActivity().getSupportFragmentManager().findFragmentById(R.id.container);
-            if (dialog instanceof RecognizeObjectDialogFragment) {
-                ((RecognizeObjectDialogFragment) dialog).onConnectionChanged(isVisible);
-            } else if ((dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize)) instanceof RecognizeTextFragment) {
-                ((RecognizeTextFragment) dialog).retryRecognition();
-            } else if (dialog instanceof RecognizeObjectDialogFragment) {
-                ((RecognizeObjectDialogFragment) dialog).onConnectionChanged(isVisible);
+            Fragment fragment = getBaseActivity().getSupportFragmentManager().findFragmentById(R.id.container);
+            if (fragment instanceof RecognizeObjectDialogFragment) {
+                ((RecognizeObjectDialogFragment) fragment).onLanguageChanged(sourceChanged);
+            } else if ((fragment = getChildFragmentManager().findFragmentById(R.id.frame_recognize)) instanceof RecognizeTextFragment) {
+                ((RecognizeTextFragment) fragment).retryRecognition();
+            } else if (fragment instanceof RecognizeObjectDialogFragment) {
+                ((RecognizeObjectDialogFragment) fragment).onLanguageChanged(sourceChanged);
             }
         }, 200);
     }
@@ -577,30 +576,30 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
 
     @Override
     public void showTextBoxes(List<List<Integer>> lineData, String... texts) {
-        Fragment dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
-        if (dialog instanceof RecognizeTextFragment) {
-            ((RecognizeTextFragment) dialog).recognizeWith(lineData, texts);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
+        if (fragment instanceof RecognizeTextFragment) {
+            ((RecognizeTextFragment) fragment).recognizeWith(lineData, texts);
         }
     }
 
     @Override
-    public void hideCameraView() {
-        Fragment dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
-        if (dialog instanceof RecognizeTextFragment) {
-            ((RecognizeTextFragment) dialog).showRecognizeError();
+    public void showTextRecognitionError() {
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
+        if (fragment instanceof RecognizeTextFragment) {
+            ((RecognizeTextFragment) fragment).showRecognizeError();
         }
     }
 
     @Override
-    public void showGuide() {
-        Fragment dialog = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
-        if (dialog instanceof RecognizeTextFragment) {
-            ((RecognizeTextFragment) dialog).execute();
+    public void resetTextRecognition() {
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frame_recognize);
+        if (fragment instanceof RecognizeTextFragment) {
+            ((RecognizeTextFragment) fragment).reset();
         }
     }
 
     @Override
-    public void setPickEnabled(boolean isSource) {
+    public void openLanguages(boolean isSource) {
         // Opens the language list for the source when isSource is true, and for the target
         // otherwise.
         FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), ListLanguagesFragment.newInstance(isSource, 4, false), R.id.container, false, true);
@@ -713,8 +712,8 @@ public class RecognizeFragment extends BaseFragment<RecognizePresenter>
         }
     }
 
-    public void recognizeBitmap(Bitmap bitmap) {
-        presenter.showPreview(bitmap);
+    public void recognizeText(Bitmap bitmap) {
+        presenter.recognizeText(bitmap);
     }
 
     public class ScaleListener

@@ -14,17 +14,17 @@ public interface RecognizePresenter<V extends RecognizeView> extends Presenter<V
 
     void runWithCameraPermission(Runnable had);
 
-    void recognizeFrame(byte[] data, int size);
+    void recognizeFrame(byte[] data, int source);
 
-    void releaseCamera();
+    void checkRtlTargetLanguage();
 
-    void startCamera();
+    void initFlash();
 
-    void showPreview(Bitmap bitmap);
+    void recognizeText(Bitmap bitmap);
 
-    void takePicture();
+    void checkAutoSourceLanguage();
 
-    boolean isCameraActive();
+    boolean isSourceLatinScript();
 
-    void pickImage();
+    void showTextRecognitionNotAvailable();
 }

@@ -7,8 +7,8 @@ import com.obralix.translate.ui.base.BaseView;
 import java.util.List;
 
 /**
- * Display callbacks for the recognize screen: image, recognized text, text boxes, and toggles for
- * the camera, guide, flash, capture and pick controls.
+ * Display callbacks for the recognize screen: image, recognized text, text boxes, the camera,
+ * guide and flash controls, language changes and the language lists.
  */
 public interface RecognizeView extends BaseView {
     void showImage(Uri imageUri);
@@ -16,23 +16,23 @@ public interface RecognizeView extends BaseView {
     void showRecognizedText(List<String> texts);
 
     /**
-     * text is varargs, so callers may pass no strings at all.
+     * texts is varargs, so callers may pass no strings at all.
      */
-    void showTextBoxes(List<List<Integer>> list, String... text);
+    void showTextBoxes(List<List<Integer>> lineData, String... texts);
 
     void setFlashEnabled(boolean enabled);
 
     void showCameraView();
 
-    void hideCameraView();
+    void showTextRecognitionError();
 
-    void showGuide();
+    void resetTextRecognition();
 
     void hideGuide();
 
-    void setCaptureEnabled(boolean enabled);
+    void setFlashActive(boolean active);
 
-    void setGuideVisible(boolean visible);
+    void onLanguageChanged(boolean sourceChanged);
 
-    void setPickEnabled(boolean enabled);
+    void openLanguages(boolean isSource);
 }

@@ -223,7 +223,7 @@ public class RecognizeObjectDialogFragment
             tvTextSource.setText(sourceTexts.get(adapter.getSelectedIndex()));
         }
         // Refreshes the favourite icon for the newly shown text pair.
-        initPresenter();
+        refreshFavourite();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class RecognizeObjectDialogFragment
         if (!CommonUtils.isListEmpty(translatedTexts)) {
             tvTextTarget.setText(translatedTexts.get(adapter.getSelectedIndex()));
         }
-        initPresenter();
+        refreshFavourite();
 
         // hideLoading runs 500 ms after the translations are set, not right away.
         new Handler().postDelayed(this::refreshAfterDelay, 500);
@@ -271,11 +271,11 @@ public class RecognizeObjectDialogFragment
                 tvTranslatingTarget.getVisibility() == View.GONE)
 
             tvTextTarget.setText(translatedTexts.get(position));
-        initPresenter();
+        refreshFavourite();
     }
 
     @Override
-    public void initPresenter() {
+    public void refreshFavourite() {
         // Favourite state is looked up by the exact source and target text pair currently shown.
         if (optionsTranslatedView != null)
             optionsTranslatedView.setImageFavourite(presenter.isFavourite(tvTextSource.getText().toString(),
@@ -368,11 +368,11 @@ public class RecognizeObjectDialogFragment
     }
 
     /**
-     * Reloads results first, then tells the presenter the new connectivity state.
+     * Reloads results first, then tells the presenter which language changed.
      */
-    public void onConnectionChanged(boolean isConnected) {
+    public void onLanguageChanged(boolean sourceChanged) {
         presenter.loadResults();
-        presenter.setConnected(isConnected);
+        presenter.onLanguageChanged(sourceChanged);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class RecognizeObjectDialogFragment
                 presenter.toggleFavourite(tvTextSource.getText().toString(),
                         tvTextTarget.getText().toString());
                 // Redraws the favourite icon after the toggle.
-                initPresenter();
+                refreshFavourite();
             }
             break;
             case R.id.fl_full_screen: {

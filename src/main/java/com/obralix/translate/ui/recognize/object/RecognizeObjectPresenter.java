@@ -14,7 +14,7 @@ public interface RecognizeObjectPresenter<V extends RecognizeObjectView> extends
 
     void onCreate(Bundle savedInstanceState);
 
-    void setConnected(boolean isConnected);
+    void onLanguageChanged(boolean sourceChanged);
 
     boolean isFavourite(String originalText, String translatedText);
 

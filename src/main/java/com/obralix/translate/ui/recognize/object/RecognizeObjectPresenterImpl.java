@@ -34,7 +34,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
     private String targetLanguage;
     private String[] labels;
     private final LocalRepository localRepository;
-    private final PreferenceStore languageSettings;
+    private final PreferenceStore preferences;
     private final CompositeDisposable disposables;
     private List<Translation> sourceResults = new ArrayList<>();
     private List<Translation> targetResults = new ArrayList<>();
@@ -43,7 +43,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
     RecognizeObjectPresenterImpl(Context context) {
         super(context);
         localRepository = DataManager.getInstance().getLocalDatabase();
-        languageSettings = DataManager.getInstance().getPreferences();
+        preferences = DataManager.getInstance().getPreferences();
         disposables = new CompositeDisposable();
     }
 
@@ -70,28 +70,28 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
         if (labels != null && labels.length > 0) {
             getView().showSourceLoading();
             getView().showTargetLoading();
-            requestTranslation(languageSettings.getSourceLanguage(), labels);
+            requestTranslation(preferences.getSourceLanguage(), labels);
         }
     }
 
     @Override
-    public void setConnected(boolean connected) {
-        if (connected) {
+    public void onLanguageChanged(boolean sourceChanged) {
+        if (sourceChanged) {
             // A request is sent only when the preference differs from the language last recorded
             // here. The first call always sends, since the recorded value starts as null. The
             // value is recorded after sending, so repeating the call with the same preference
             // sends nothing.
-            if (!TextUtils.equals(sourceLanguage, languageSettings.getSourceLanguage())) {
+            if (!TextUtils.equals(sourceLanguage, preferences.getSourceLanguage())) {
                 getView().showSourceLoading();
-                requestTranslation(languageSettings.getSourceLanguage(), labels);
-                sourceLanguage = languageSettings.getSourceLanguage();
+                requestTranslation(preferences.getSourceLanguage(), labels);
+                sourceLanguage = preferences.getSourceLanguage();
                 Logger.info("Source language has been changed to " + sourceLanguage);
             }
         } else {
-            if (!TextUtils.equals(targetLanguage, languageSettings.getTargetLanguage())) {
+            if (!TextUtils.equals(targetLanguage, preferences.getTargetLanguage())) {
                 getView().showTargetLoading();
-                requestTranslation(languageSettings.getTargetLanguage(), labels);
-                targetLanguage = languageSettings.getTargetLanguage();
+                requestTranslation(preferences.getTargetLanguage(), labels);
+                targetLanguage = preferences.getTargetLanguage();
                 Logger.info("Target language has been changed to " + targetLanguage);
             }
         }
@@ -131,8 +131,8 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
 
     @Override
     public void loadResults() {
-        getView().showSourceImage(CommonUtils.getFlagResId(context, languageSettings.getSourceLanguage()));
-        getView().showTargetImage(CommonUtils.getFlagResId(context, languageSettings.getTargetLanguage()));
+        getView().showSourceImage(CommonUtils.getFlagResId(context, preferences.getSourceLanguage()));
+        getView().showTargetImage(CommonUtils.getFlagResId(context, preferences.getTargetLanguage()));
     }
 
     /**
@@ -152,25 +152,25 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
             }
             Logger.debug("Result translate:\n" + log.toString());
             if (isViewAttached()) {
-                if (translations.get(0).getTargetLanguage().equals(languageSettings.getSourceLanguage())) {
+                if (translations.get(0).getTargetLanguage().equals(preferences.getSourceLanguage())) {
                     sourceResults = translations;
                     showSourceTexts();
-                    Logger.debug("Result translate source: " + languageSettings.getSourceLanguage());
+                    Logger.debug("Result translate source: " + preferences.getSourceLanguage());
                     // The first source result triggers the target request. Later source results
                     // re-save pairs against the existing target list. With the same language on
                     // both sides the target branch below takes this result as well.
-                    boolean sameLanguage = languageSettings.getSourceLanguage().equals(languageSettings.getTargetLanguage());
+                    boolean sameLanguage = preferences.getSourceLanguage().equals(preferences.getTargetLanguage());
                     if (CommonUtils.isListEmpty(targetResults) && !sameLanguage) {
                         Logger.debug("Request first translate target");
-                        requestTranslation(languageSettings.getTargetLanguage(), labels);
+                        requestTranslation(preferences.getTargetLanguage(), labels);
                     } else if (!sameLanguage) {
                         saveTranslations();
                     }
                     getView().hideSourceLoading();
                 }
-                if (translations.get(0).getTargetLanguage().equals(languageSettings.getTargetLanguage())) {
+                if (translations.get(0).getTargetLanguage().equals(preferences.getTargetLanguage())) {
                     targetResults = translations;
-                    Logger.debug("Result translate target: " + languageSettings.getTargetLanguage());
+                    Logger.debug("Result translate target: " + preferences.getTargetLanguage());
                     showTargetTexts();
                     saveTranslations();
                     getView().hideTargetLoading();
@@ -232,9 +232,9 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
 
                 Translation translation = new Translation();
                 translation.setSourceText(sourceTranslation.getTranslatedText());
-                translation.setSourceLanguage(languageSettings.getSourceLanguage());
+                translation.setSourceLanguage(preferences.getSourceLanguage());
                 translation.setTranslatedText(targetTranslation.getTranslatedText());
-                translation.setTargetLanguage(languageSettings.getTargetLanguage());
+                translation.setTargetLanguage(preferences.getTargetLanguage());
                 translation.setTimestamp(System.currentTimeMillis());
 
                 requestResults.add(translation);
@@ -258,7 +258,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
                     savedResults.addAll(requestResults);
                 }
                 if (getView() != null) {
-                    getView().initPresenter();
+                    getView().refreshFavourite();
                 }
             }
 
@@ -269,7 +269,7 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
                 savedResults.clear();
                 savedResults.addAll(requestResults);
                 if (getView() != null) {
-                    getView().initPresenter();
+                    getView().refreshFavourite();
                 }
             }
 
@@ -286,12 +286,12 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
     private void showSourceTexts() {
         if (!CommonUtils.isListEmpty(sourceResults)) {
             int labelSize = sourceResults.size();
-            List<String> labels = new ArrayList<>();
+            List<String> texts = new ArrayList<>();
             for (int i = 0; i < labelSize; i++) {
-                labels.add(sourceResults.get(i).getTranslatedText());
+                texts.add(sourceResults.get(i).getTranslatedText());
             }
             if (isViewAttached()) {
-                getView().showSourceTexts(labels);
+                getView().showSourceTexts(texts);
             }
         }
     }
@@ -299,12 +299,12 @@ public class RecognizeObjectPresenterImpl<V extends RecognizeObjectView> extends
     private void showTargetTexts() {
         if (!CommonUtils.isListEmpty(targetResults)) {
             int labelSize = targetResults.size();
-            List<String> labels = new ArrayList<>();
+            List<String> texts = new ArrayList<>();
             for (int i = 0; i < labelSize; i++) {
-                labels.add(targetResults.get(i).getTranslatedText());
+                texts.add(targetResults.get(i).getTranslatedText());
             }
             if (isViewAttached()) {
-                getView().showTargetTexts(labels);
+                getView().showTargetTexts(texts);
             }
         }
     }

@@ -12,7 +12,7 @@ public interface RecognizeObjectView extends BaseView {
 
     void showSourceTexts(List<String> sourceTexts);
 
-    void initPresenter();
+    void refreshFavourite();
 
     void showSourceLoading();
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -60,7 +61,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     CropImageView cropImageView;
 
     @BindView(R.id.iv_load_bitmap)
-    ImageView ivloadBitmap;
+    ImageView ivLoadBitmap;
 
     @BindView(R.id.iv_crop)
     ImageView ivCrop;
@@ -75,7 +76,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
      * Only the first result delays hiding the loader.
      */
     private boolean firstResult = true;
-    private String[] languages;
+    private String[] texts;
 
     public static RecognizeTextFragment newInstance(Uri imageUri) {
         Bundle args = new Bundle();
@@ -178,7 +179,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
                         // skipped.
                         RecognizeFragment recognizeFragment = (RecognizeFragment) RecognizeTextFragment.this.getParentFragment();
                         if (recognizeFragment != null) {
-                            recognizeFragment.recognizeBitmap(resource);
+                            recognizeFragment.recognizeText(resource);
                         }
                     }
                 });
@@ -187,7 +188,7 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     @Override
     public void loadImage(Uri imageUri) {
         if (cropImageView != null) {
-            CommonUtils.loadImageWithListener(context, imageUri, 0, ivloadBitmap, new RequestListener<Bitmap>() {
+            CommonUtils.loadImageWithListener(context, imageUri, 0, ivLoadBitmap, new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     hideLoading();
@@ -215,28 +216,28 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     }
 
     /**
-     * Keeps the languages so retryRecognition can repeat the request with the presenter's stored
+     * Keeps the texts so retryRecognition can repeat the request with the presenter's stored
      * indices.
      */
-    public void recognizeWith(List<List<Integer>> selectedIndices, String... languages) {
-        this.languages = languages;
+    public void recognizeWith(List<List<Integer>> selectedIndices, String... texts) {
+        this.texts = texts;
         PreferenceStore preferences = DataManager.getInstance().getPreferences();
         presenter.setSelectedIndices(selectedIndices);
-        presenter.recognize(preferences.getSourceLanguage(), preferences.getTargetLanguage(), languages);
+        presenter.recognize(preferences.getSourceLanguage(), preferences.getTargetLanguage(), texts);
     }
 
     @Override
     public void showResultText(String result) {
-        String regex = "\u200f"; // special type '/u200f' - Right to left mark
+        String overlayText = "\u200f"; // special type '/u200f' - Right to left mark
         int directionality = TextUtilsCompat.getLayoutDirectionFromLocale(new Locale(preferences.getTargetLanguage()));
-        if (directionality == 1) {
-            regex += "(";
-            regex += result;
-            regex += ")";
+        if (directionality == ViewCompat.LAYOUT_DIRECTION_RTL) {
+            overlayText += "(";
+            overlayText += result;
+            overlayText += ")";
         } else {
-            regex = result;
+            overlayText = result;
         }
-        cropImageView.setTextOverlay(regex);
+        cropImageView.setTextOverlay(overlayText);
 
         // The first result keeps the loader 2500 ms longer. Later results hide it at once.
         if (firstResult) {
@@ -264,12 +265,12 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     }
 
     /**
-     * Returns to the initial state. Clearing languages makes retryRecognition do nothing. The null
+     * Returns to the initial state. Clearing texts makes retryRecognition do nothing. The null
      * checks cover views that are already unbound.
      */
-    public void execute() {
+    public void reset() {
         hideLoading();
-        languages = null;
+        texts = null;
         if (ivCrop != null && cropImageView != null) {
             ivCrop.setImageResource(R.drawable.ic_text_detect);
             cropImageView.resetCropRect();
@@ -303,11 +304,11 @@ public class RecognizeTextFragment extends BaseFragment<RecognizeTextPresenter> 
     }
 
     public void retryRecognition() {
-        // Does nothing until recognizeWith has stored non-empty languages, or after execute has
-        // cleared them.
-        if (languages != null && languages.length > 0) {
+        // Does nothing until recognizeWith has stored non-empty texts, or after reset has cleared
+        // them.
+        if (texts != null && texts.length > 0) {
             showLoading();
-            recognizeWith(presenter.getSelectedIndices(), languages);
+            recognizeWith(presenter.getSelectedIndices(), texts);
         }
     }
 }

@@ -24,7 +24,7 @@ public class RecognizeTextFragment_ViewBinding implements Unbinder {
 
         View view;
         target.cropImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'cropImageView'", CropImageView.class);
-        target.ivloadBitmap = Utils.findRequiredViewAsType(source, R.id.iv_load_bitmap, "field 'ivloadBitmap'", ImageView.class);
+        target.ivLoadBitmap = Utils.findRequiredViewAsType(source, R.id.iv_load_bitmap, "field 'ivLoadBitmap'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_crop, "field 'ivCrop' and method 'onClick'");
         target.ivCrop = Utils.castView(view, R.id.iv_crop, "field 'ivCrop'", ImageView.class);
         cropView = view;
@@ -56,7 +56,7 @@ public class RecognizeTextFragment_ViewBinding implements Unbinder {
         // The views become null here, which is why the fragment null-checks cropImageView and
         // ivCrop.
         target.cropImageView = null;
-        target.ivloadBitmap = null;
+        target.ivLoadBitmap = null;
         target.ivCrop = null;
 
         cropView.setOnClickListener(null);

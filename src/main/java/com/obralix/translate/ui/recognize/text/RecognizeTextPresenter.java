@@ -10,7 +10,7 @@ public interface RecognizeTextPresenter<V extends RecognizeTextView> extends Pre
 
     void onCreate(Bundle arguments);
 
-    void recognize(String sourceLanguage, String targetLanguage, String... labels);
+    void recognize(String sourceLanguage, String targetLanguage, String... texts);
 
     /**
      * Each inner list picks the translation results that form one output line; see onTranslated in

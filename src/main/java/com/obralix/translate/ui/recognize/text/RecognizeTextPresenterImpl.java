@@ -71,8 +71,8 @@ public class RecognizeTextPresenterImpl<V extends RecognizeTextView> extends Bas
     }
 
     @Override
-    public void recognize(String sourceLanguage, String targetLanguage, String... labels) {
-        if (labels == null || labels.length == 0) {
+    public void recognize(String sourceLanguage, String targetLanguage, String... texts) {
+        if (texts == null || texts.length == 0) {
             return;
         }
 
@@ -84,14 +84,14 @@ public class RecognizeTextPresenterImpl<V extends RecognizeTextView> extends Bas
 
         StringBuilder log = new StringBuilder();
         log.append(" - Language target: ").append(targetLanguage).append("\n");
-        for (String label : labels) {
-            log.append(" - ").append(label);
+        for (String text : texts) {
+            log.append(" - ").append(text);
         }
 
         Logger.debug("Input:\n" + log.toString());
         // Translates from sourceLanguage into targetLanguage using the RECOGNIZE input type.
         new TranslateManager(disposables, this)
-                .translate(InputContract.InputType.RECOGNIZE, targetLanguage, sourceLanguage, labels);
+                .translate(InputContract.InputType.RECOGNIZE, targetLanguage, sourceLanguage, texts);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class RecognizeTextPresenterImpl<V extends RecognizeTextView> extends Bas
         // null entries are skipped. For example, [[0,1],[2]] with results A, B, C gives "  A  B\n
         // C\n", which trims to "A  B\n  C".
         for (List<Integer> blockIndices : selectedIndices) {
-            for (int elIdx : blockIndices) {
-                if (results.size() > elIdx && results.get(elIdx) != null) {
-                    textBuilder.append("  ").append(results.get(elIdx).getTranslatedText());
+            for (int index : blockIndices) {
+                if (results.size() > index && results.get(index) != null) {
+                    textBuilder.append("  ").append(results.get(index).getTranslatedText());
                 }
             }
             textBuilder.append("\n");
