@@ -138,7 +138,7 @@ public class NetworkTest {
     waitUntil(() -> preferences.isPhrasebookDatabaseCurrent() && preferences.isSuggestionDatabaseCurrent());
 
     AtomicReference<Integer> dialects = new AtomicReference<>();
-    DataManager.getInstance().getLocalDatabase().getPhrases(list -> dialects.set(list.size()));
+    DataManager.getInstance().getLocalDatabase().getDialects(list -> dialects.set(list.size()));
     waitUntil(() -> dialects.get() != null);
     assertEquals(6, (int) dialects.get());
 

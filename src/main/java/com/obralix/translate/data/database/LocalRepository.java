@@ -562,7 +562,7 @@ public class LocalRepository {
         daoSession.getEnglishDao().deleteAll();
     }
 
-    public void savePhrases(List<SupportedDialect> supportedDialects) {
+    public void saveDialects(List<SupportedDialect> supportedDialects) {
         if (daoSession == null) return;
         if (!ToastUtils.isListEmpty(supportedDialects)) {
             daoSession.getSupportedDialectDao().insertOrReplaceInTx(supportedDialects);
@@ -570,19 +570,19 @@ public class LocalRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void getPhrases(Consumer<List<SupportedDialect>> onSuccess) throws NullPointerException {
+    public void getDialects(Consumer<List<SupportedDialect>> onSuccess) throws NullPointerException {
         if (daoSession == null) return;
         if (onSuccess == null) {
             throw new NullPointerException("onNext must not be null");
         }
 
-        Observable.create((ObservableOnSubscribe<List<SupportedDialect>>) emitter -> queryPhrases(emitter))
+        Observable.create((ObservableOnSubscribe<List<SupportedDialect>>) emitter -> queryDialects(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, error -> logPhrasesError(error));
+                .subscribe(onSuccess, error -> logDialectsError(error));
     }
 
-    private void queryPhrases(ObservableEmitter emitter) throws Exception {
+    private void queryDialects(ObservableEmitter emitter) throws Exception {
         try {
             // A failed read yields an empty list rather than an error, as in the other phrase
             // queries below.
@@ -595,7 +595,7 @@ public class LocalRepository {
         emitter.onComplete();
     }
 
-    private static void logPhrasesError(Throwable error) throws Exception {
+    private static void logDialectsError(Throwable error) throws Exception {
         Logger.logInfo(error.getMessage());
     }
 

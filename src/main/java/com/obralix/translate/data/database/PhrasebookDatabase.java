@@ -141,7 +141,7 @@ public class PhrasebookDatabase extends SQLiteOpenHelper {
             // The phrase tables are cleared first, so the import replaces their contents instead
             // of adding to them.
             repository.clearPhraseTables();
-            repository.savePhrases(tableDialect);
+            repository.saveDialects(tableDialect);
             repository.saveCategories(tableCategory);
             repository.savePhraseItems(tableSection);
             repository.savePhraseExamples(tableExample);

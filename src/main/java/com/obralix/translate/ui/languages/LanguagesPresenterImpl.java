@@ -209,7 +209,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
     }
 
     public void fetchPhrases(BaseFragment fragment, Bundle data) {
-        DataManager.getInstance().getLocalDatabase().getPhrases(supportedDialects -> onPhrasesFetched(fragment, data, supportedDialects));
+        DataManager.getInstance().getLocalDatabase().getDialects(supportedDialects -> onPhrasesFetched(fragment, data, supportedDialects));
     }
 
     /**

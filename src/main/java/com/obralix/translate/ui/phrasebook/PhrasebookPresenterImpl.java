@@ -65,7 +65,7 @@ public class PhrasebookPresenterImpl<V extends PhrasebookView> extends BasePrese
         getView().showLoading();
         // The four queries may finish in any order. Each callback stores its list and calls
         // publishIfReady, which waits for the rest.
-        DataManager.getInstance().getLocalDatabase().getPhrases(this::onDialectsLoaded);
+        DataManager.getInstance().getLocalDatabase().getDialects(this::onDialectsLoaded);
         DataManager.getInstance().getLocalDatabase().getCategories(this::onCategoriesLoaded);
         DataManager.getInstance().getLocalDatabase().getPhraseExamples(this::onPhrasesLoaded);
         DataManager.getInstance().getLocalDatabase().getPhraseItems(this::onSectionsLoaded);
