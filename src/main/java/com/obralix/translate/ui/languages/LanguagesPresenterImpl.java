@@ -38,7 +38,7 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
      */
     private int recentCount = 0;
     /**
-     * Set by fetchPhrases. Type 2 loads read it, so fetchPhrases must run first for that type.
+     * Set by fetchDialects. Type 2 loads read it, so fetchDialects must run first for that type.
      */
     private List<SupportedDialect> dialects;
 
@@ -208,25 +208,25 @@ public class LanguagesPresenterImpl<V extends LanguagesView> extends BasePresent
         }
     }
 
-    public void fetchPhrases(BaseFragment fragment, Bundle data) {
-        DataManager.getInstance().getLocalDatabase().getDialects(supportedDialects -> onPhrasesFetched(fragment, data, supportedDialects));
+    public void fetchDialects(BaseFragment fragment, Bundle data) {
+        DataManager.getInstance().getLocalDatabase().getDialects(supportedDialects -> onDialectsFetched(fragment, data, supportedDialects));
     }
 
     /**
      * Stores the dialects first, because loadLanguages with type 2 reads them.
      */
-    private void onPhrasesFetched(BaseFragment fragment, Bundle data, List<SupportedDialect> supportedDialects) throws Exception {
+    private void onDialectsFetched(BaseFragment fragment, Bundle data, List<SupportedDialect> supportedDialects) throws Exception {
         dialects = supportedDialects;
         loadLanguages(fragment, data);
     }
 
-    private void addLanguage(List<TranslationDraft> list, String language, boolean isPinned, boolean isStarred) {
+    private void addLanguage(List<TranslationDraft> list, String language, boolean isPinned, boolean isSupported) {
         // Empty names are dropped. sortName holds the normalized display name used for sorting.
         if (!TextUtils.isEmpty(language)) {
             TranslationDraft draft = new TranslationDraft(language);
             draft.setDisplayName(CommonUtils.getLanguageDisplayName(context, language));
             draft.setPinned(isPinned);
-            draft.setSupported(isStarred);
+            draft.setSupported(isSupported);
             draft.setSortName(ToastUtils.normalize(draft.getDisplayName()));
             list.add(draft);
         }

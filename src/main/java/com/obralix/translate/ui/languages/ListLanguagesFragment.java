@@ -300,7 +300,7 @@ public class ListLanguagesFragment extends BaseFragment<LanguagesPresenterImpl> 
     private void refreshLanguageList() {
         if (languageType == 2) {
             Logger.debug("is Phrasebook Language supported!");
-            presenter.fetchPhrases(this, getArguments());
+            presenter.fetchDialects(this, getArguments());
         } else {
             presenter.loadLanguages(this, getArguments());
         }

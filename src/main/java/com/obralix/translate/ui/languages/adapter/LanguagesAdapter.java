@@ -216,18 +216,18 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * entries never appear in results.
      */
     private List<TranslationDraft> filterLanguages(String constraint) {
-        String originalValue;
-        String translatedValue;
+        String codeValue;
+        String nameValue;
         String normalizeValue;
 
         String searchTerm = constraint.toLowerCase();
         List<TranslationDraft> filterList = new ArrayList<>();
         for (TranslationDraft language : this.allLanguages) {
             if (language == null || language.isPinned()) continue;
-            translatedValue = language.getDisplayName().toLowerCase();
-            originalValue = language.getLanguageCode().toLowerCase();
-            normalizeValue = ToastUtils.normalize(translatedValue);
-            if (normalizeValue.contains(searchTerm) || originalValue.contains(searchTerm)) {
+            nameValue = language.getDisplayName().toLowerCase();
+            codeValue = language.getLanguageCode().toLowerCase();
+            normalizeValue = ToastUtils.normalize(nameValue);
+            if (normalizeValue.contains(searchTerm) || codeValue.contains(searchTerm)) {
                 filterList.add(language);
             }
         }
