@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     /** Starts the subscription that lifts the daily limits. */
-    public void dismissLoadingDialog() {
+    public void startSubscription() {
         if (presenter != null) {
             presenter.removeQuotaLimitSubs();
         }
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 .content(message)
                 .positiveText(R.string.action_upgrade)
                 .negativeText(R.string.action_cancel)
-                .onPositive((dialog, which) -> dismissLoadingDialog())
+                .onPositive((dialog, which) -> startSubscription())
                 .show();
     }
 

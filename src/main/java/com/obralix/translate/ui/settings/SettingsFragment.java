@@ -192,7 +192,7 @@ public class SettingsFragment extends BaseFragment {
                 break;
             case R.id.ll_upgrade_full_version:
                 if (getActivity() != null) {
-                    ((MainActivity) getActivity()).dismissLoadingDialog();
+                    ((MainActivity) getActivity()).startSubscription();
                 }
                 break;
             case R.id.btn_share_app:
